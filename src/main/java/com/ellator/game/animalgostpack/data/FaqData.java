@@ -1,0 +1,68 @@
+package com.ellator.game.animalgostpack.data;
+
+import com.ellator.game.animalgostpack.lib.ClbRms;
+
+public class FaqData {
+	public int order;
+	public long questDate;
+	public long ansDate;
+	public String question;
+	public String answer;
+
+	public FaqData() {
+		order = 0;
+		questDate = 0;
+		ansDate = 0;
+		question = "";
+		answer = "";
+	}
+	
+	public void SaveData() {
+		byte []byte1;
+		
+		ClbRms.writeInt(order);
+		ClbRms.writeLong(questDate);
+		ClbRms.writeLong(ansDate);
+		
+		// The length is stored in one signed byte, so each string must encode to at most 127 bytes
+		// to load back correctly.
+		byte1 = question.getBytes();
+		ClbRms.writeByte((byte)byte1.length);
+		ClbRms.writeByteArray(byte1, 0, byte1.length);
+		
+		byte1 = answer.getBytes();
+		ClbRms.writeByte((byte)byte1.length);
+		ClbRms.writeByteArray(byte1, 0, byte1.length);
+		
+	}
+	
+	/**
+	 * Reads fields in the same order and layout that SaveData writes them.
+	 */
+	public void LoadData() {
+		int len;
+		byte []byte1;
+		
+		order = ClbRms.readInt();
+		questDate = ClbRms.readLong();
+		ansDate = ClbRms.readLong();
+		
+		len = (int)ClbRms.readByte();
+		byte1 = new byte[len];		
+		ClbRms.readByteArray(byte1, 0, len);
+		question = new String(byte1);
+		
+		len = (int)ClbRms.readByte();
+		byte1 = new byte[len];		
+		ClbRms.readByteArray(byte1, 0, len);
+		answer = new String(byte1);
+		
+	}
+	public void Copy(FaqData obj) {
+		order = obj.order;
+		questDate = obj.questDate;
+		ansDate = obj.ansDate;
+		question = obj.question;
+		answer = obj.answer;
+	}
+}
