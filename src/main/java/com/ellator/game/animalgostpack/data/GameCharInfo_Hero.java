@@ -91,6 +91,7 @@ public class GameCharInfo_Hero extends GameCharInfo
 	public short count_all_tti;
 	public short count_all_pak;
 	public short count_go_7_over;
+	public short count_5gwang_in_5turn;
 
 	
 	

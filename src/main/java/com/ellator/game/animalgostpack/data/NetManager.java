@@ -1,0 +1,89 @@
+package com.ellator.game.animalgostpack.data;
+
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.ellator.game.animalgostpack.ads.AdControl;
+import com.ellator.game.animalgostpack.mainActivity;
+
+/**
+ * Network-side services (Applet.netManager): the ad service, the message poll and the push option.
+ * This build has no game server; push tokens come from Firebase Messaging.
+ */
+public class NetManager {
+    private static final String TAG = "NetManager";
+
+    public AdControl adControl = new AdControl();
+    public NetData netData = new NetData();
+
+    private SharedPreferences sp;
+    private byte pushRecieve = 0;
+
+    // drives adControl.Update() once a frame (about 30 a second) while the activity is resumed
+    private final Handler tickHandler = new Handler(Looper.getMainLooper());
+    private final Runnable adTick = new Runnable() {
+        @Override
+        public void run() {
+            adControl.Update();
+            tickHandler.postDelayed(this, 33);
+        }
+    };
+
+    public void CreateInitialize(mainActivity act) {
+        sp = act.getSharedPreferences("netManager", 0);
+        pushRecieve = (byte) sp.getInt("push", 0);
+        adControl.Initialize(act);
+    }
+
+    /** Logo screen: the ad SDKs start loading. */
+    public void InitStart() {
+        adControl.init();
+    }
+
+    /** Logo screen: the message poll starts from now. */
+    public void InitStart_2() {
+        netData.init();
+    }
+
+    public void OnStart() {
+        adControl.OnStart();
+    }
+
+    public void OnResume() {
+        adControl.OnResume();
+        tickHandler.removeCallbacks(adTick);
+        tickHandler.post(adTick);
+    }
+
+    public void OnPause() {
+        tickHandler.removeCallbacks(adTick);
+        adControl.OnPause();
+    }
+
+    public void OnStop() {
+        adControl.OnStop();
+    }
+
+    public void OnDestroy() {
+        tickHandler.removeCallbacks(adTick);
+        adControl.OnDestroy();
+    }
+
+    /** The push token is in mainActivity.gcmId; without a game server there is nowhere to register it. */
+    public void GcmRecieved() {
+        Log.d(TAG, "push token received");
+    }
+
+    /** Push option as stored by the option screen. */
+    public byte GetPushRecieve() {
+        return pushRecieve;
+    }
+
+    public void SetPushRecieve(byte value) {
+        pushRecieve = value;
+        if (sp != null)
+            sp.edit().putInt("push", value).apply();
+    }
+}

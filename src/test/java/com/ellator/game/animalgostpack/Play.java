@@ -1,0 +1,84 @@
+package com.ellator.game.animalgostpack;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.ellator.game.animalgostpack.lib.Graph;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: Robolectric plays the Android host. It launches mainActivity, lets the game's own loop run on the
+ * main looper, feeds it the lines of the file named by -Dplay (tap X Y, key N, wait FRAMES, shot NAME) through the
+ * activity's own input methods, and writes each shot of the game's back buffer to target/play/NAME.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class Play {
+
+    public static mainActivity activity;
+
+    public static void start() {
+        activity = Robolectric.buildActivity(mainActivity.class).setup().get();
+    }
+
+    /** Lets the host run the game's loop for n frames of about 33 ms. */
+    public static void frames(int n) {
+        for (int i = 0; i < n; i++)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(33));
+    }
+
+    public static void tap(int x, int y) {
+        long t = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        frames(2);
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 66, MotionEvent.ACTION_UP, x, y, 0));
+        frames(1);
+    }
+
+    public static void key(int code) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        frames(1);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        frames(1);
+    }
+
+    public static void shot(String name) throws Exception {
+        File dir = new File("target/play");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            Graph.backBuffer.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    @Test
+    public void play() throws Exception {
+        start();
+        for (String line : Files.readAllLines(new File(System.getProperty("play")).toPath())) {
+            String[] w = line.trim().split("\\s+");
+            switch (w[0]) {
+                case "tap": tap(Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
+                case "key": key(Integer.parseInt(w[1])); break;
+                case "wait": frames(Integer.parseInt(w[1])); break;
+                case "shot": shot(w[1]); break;
+                default: break;
+            }
+        }
+    }
+}

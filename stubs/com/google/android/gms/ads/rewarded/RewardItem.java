@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads (play-services-ads): reward of a rewarded ad.
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+    int getAmount();
+}
