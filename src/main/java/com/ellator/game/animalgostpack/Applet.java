@@ -614,6 +614,9 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Runna
 	 */
 	static void Request(int kind, int id, int keep, int resLoad, int parm, boolean direct)
 	{
+		// a direct change already asked for this frame happens first (arrival on 4 asks for 19, then 41)
+		if(reqKind != 0 && reqDirect)
+			updateChangeScreen();
 		reqKind = kind;
 		reqScreen = id;
 		reqKeep = keep;
