@@ -1188,15 +1188,21 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Runna
 			DrawOutlineString(x + w / 2, y + 30, 1, 1, 0xFFFFFFFFL, 0xFF000000L, title, 2, 4);
 	}
 
-	/** The popup box (alpha in p8); buttons != 0 marks the yes/no box with a divider above its buttons. */
+	/** The popup box (alpha in p8) with its buttons: 10 yes/no, 1 one button, 0 none. */
 	public static void DrawPopupWarn(int x, int y, int w, int h, int ax, int ay, int buttons, int titleKind, int alpha, String title)
 	{
 		Panel(x, y, w, h, ax, ay, 0xFFF2E3C2, 0xFF6B4A2A, alpha, title);
+		// the buttons sit on the lower edge, where the callers' TouchSetting puts them (10 yes/no, 1 one button)
 		if(buttons != 0 && h > 60)
 		{
-			Graph.SetColor(0xFFB89968);
-			int top = y - h * ay / 2;
-			Graph.DrawLine(x - w * ax / 2 + 20, top + h - 50, x - w * ax / 2 + w - 20, top + h - 50);
+			int bottom = y - h * ay / 2 + h;
+			if(buttons == 10)
+			{
+				DrawBtnCommString(x - 150, bottom, 0, "예", 16, 0, 0);
+				DrawBtnCommString(x + 150, bottom, 0, "아니오", 16, 0, 1);
+			}
+			else
+				DrawBtnCommString(x, bottom, 0, "확인", 16, 0, 0);
 		}
 	}
 
