@@ -10,7 +10,7 @@ public abstract class ClbCanvas
 	public int screenId;
 	public int runState;
 	public int runState_tick;
-	public int pageFadeTick = 5;
+	public int pageFadeTick = 15;	// the slot screens build their buttons when the fade-in outlasts their 15-tick start
 	public int tick;
 
 	public abstract boolean inputProcess();
