@@ -1,6 +1,7 @@
 package com.ellator.game.animalgostpack;
 
 import com.ellator.game.animalgostpack.data.CharacterManager;
+import com.ellator.game.animalgostpack.game.GameMain;
 import com.ellator.game.animalgostpack.game.gostop.SlotMachineManage_Anim;
 import com.ellator.game.animalgostpack.lib.ClbSound;
 
@@ -45,6 +46,26 @@ public class JobsTest {
         assertEquals(5, Applet.getActiveCanvasId());
     }
 
+    /** Taps the middle of the active screen's button for key (and param). */
+    static void tapKey(int key, int param) {
+        for (int n = 0; n < 600; n++, frames(1))
+            for (int i = 0; i < TouchScreen.button_count; i++) {
+            TouchScreen.TouchButton b = TouchScreen.mButton[i];
+            if (b.key == key && b.param_2 == param) { tap(b.x + b.w / 2, b.y + b.h / 2); return; }
+        }
+        try { Play.shot("nobutton"); } catch (Exception e) { }
+        StringBuilder k = new StringBuilder();
+        for (int i = 0; i < TouchScreen.button_count; i++) k.append(TouchScreen.mButton[i].key).append('/').append(TouchScreen.mButton[i].param_2).append(' ');
+        fail("no button " + key + "/" + param + " on screen " + Applet.getActiveCanvasId() + ": " + k);
+    }
+
+    /** From the main menu: the start button, into a match. */
+    static void match() {
+        tap(650, 1202);
+        frames(200);
+        assertEquals(50, Applet.getActiveCanvasId());
+    }
+
     @Test
     public void slotSpinCostsCoinsAndBanksWinnings() {
         boot();
@@ -84,5 +105,41 @@ public class JobsTest {
         assertEquals(0, Applet.bgmVolume);
         assertEquals(0, ClbSound.getVibration());
         assertEquals(1, Applet.refreshIndex);
+    }
+
+    @Test
+    public void localSaveAndLoadRestoresProgressAcrossRestart() {
+        boot();
+        menu(0);
+        CharacterManager.defaultHeroData.AddCoinCnt(777);
+        tap(390, 1220);                       // options
+        frames(40);
+        tapKey(4, 0);                         // save (popup 40/8), then yes
+        frames(30);
+        assertEquals(40, Applet.getActiveCanvasId());
+        key(23);
+        frames(30);
+        CharacterManager.defaultHeroData.AddCoinCnt(100);
+        Applet.SaveFile(3, 0, 0);
+        tapKey(4, 2);                         // load the local copy (popup 40/10), then yes
+        frames(30);
+        key(23);
+        frames(30);
+        assertEquals(777, CharacterManager.defaultHeroData.GetCoinCnt());
+        boot();                               // the loaded save files are what a restart reads
+        assertEquals(777, CharacterManager.defaultHeroData.GetCoinCnt());
+    }
+
+    @Test
+    public void autoPlayPlaysTheMatchAlone() {
+        boot();
+        menu(0);
+        match();
+        tapKey(14, 0);                        // pick the left card: who starts
+        int before = Applet.autoPlayControl.GetAutoOn();
+        tapKey(24, 0);
+        assertNotEquals(before, Applet.autoPlayControl.GetAutoOn());
+        for (int i = 0; i < 4000 && GameMain.gameGostop.m_CurrentPro != 60; i++) frames(1);
+        assertEquals(60, GameMain.gameGostop.m_CurrentPro);
     }
 }
