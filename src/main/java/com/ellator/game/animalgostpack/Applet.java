@@ -385,7 +385,7 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Runna
 			handler.postDelayed(this, Math.max(1, ClbThreadSystem.FRAME_MS - (SystemClock.uptimeMillis() - start)));
 	}
 
-	/** One frame: input, update, paint into Graph.backBuffer, show it, sound. */
+	/** One frame: input, update, paint into Graph.backBuffer, show it, sound, the ads' frame count. */
 	public static void Frame()
 	{
 		ClbThreadSystem.FrameStart();
@@ -404,6 +404,7 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Runna
 		Paint();
 		Present();
 		Sound.SoundControl();
+		netManager.adControl.Update();
 	}
 
 	static void Paint()

@@ -35,7 +35,6 @@ public class AdControl {
     private int fullAdReward = 0;  // reward flag of the last ShowFullAd
 
     public void Initialize(Activity act) {
-        adGame.LoadRewardCnt(act.getSharedPreferences("ads", 0));
         adGame.Initialize(act);
         adMax.Initialize(act);
     }

@@ -1,13 +1,11 @@
 package com.ellator.game.animalgostpack.ads;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 
 /**
  * Base of the ad networks driven by AdControl. AdControl.adGame also keeps the rewarded-video
- * counters here (total for the ad achievements, today's count); they are saved at once in
- * SharedPreferences and, with the rest of the game, in the "ads" section of SavedGameData.
+ * counters here (total for the ad achievements, today's count); Applet saves them as file 13.
  */
 public abstract class AdsInterface {
     public boolean bLoad_adView = false;   // banner loaded
@@ -17,7 +15,6 @@ public abstract class AdsInterface {
 
     private int videoRewardTotalCnt = 0;
     private int videoDayRewardCnt = 0;
-    private SharedPreferences cntPrefs;
 
     public abstract void Initialize(Activity act);
     public abstract void init();
@@ -46,20 +43,8 @@ public abstract class AdsInterface {
     public abstract void RV_Show();
     public abstract boolean RV_CheckShow();
 
-    /** Reads the saved counters; later changes are written back to the same preferences. */
-    public void LoadRewardCnt(SharedPreferences sp) {
-        cntPrefs = sp;
-        videoRewardTotalCnt = sp.getInt("video_reward_total", 0);
-        videoDayRewardCnt = sp.getInt("video_reward_day", 0);
-    }
-
-    private void SaveRewardCnt() {
-        if (cntPrefs != null)
-            cntPrefs.edit().putInt("video_reward_total", videoRewardTotalCnt).putInt("video_reward_day", videoDayRewardCnt).apply();
-    }
-
     public int GetVideoRewardTotalCnt() { return videoRewardTotalCnt; }
-    public void SetVideoRewardTotalCnt(int cnt) { videoRewardTotalCnt = cnt; SaveRewardCnt(); }
+    public void SetVideoRewardTotalCnt(int cnt) { videoRewardTotalCnt = cnt; }
     public int GetVideoDayRewardCnt() { return videoDayRewardCnt; }
-    public void SetVideoDayRewardCnt(int cnt) { videoDayRewardCnt = cnt; SaveRewardCnt(); }
+    public void SetVideoDayRewardCnt(int cnt) { videoDayRewardCnt = cnt; }
 }

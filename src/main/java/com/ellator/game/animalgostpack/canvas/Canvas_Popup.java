@@ -122,13 +122,6 @@ public class Canvas_Popup extends ClbCanvas
 	}
 
 	@Override
-	public void changeRunState(int state)
-	{
-		runState = state;
-		runState_tick = 0;
-	}
-
-	@Override
 	public boolean freeResource(int screenId, int param) { return true; }
 
 	@Override

@@ -1,8 +1,6 @@
 package com.ellator.game.animalgostpack.data;
 
 import android.content.SharedPreferences;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import com.ellator.game.animalgostpack.ads.AdControl;
@@ -20,16 +18,6 @@ public class NetManager {
 
     private SharedPreferences sp;
     private byte pushRecieve = 0;
-
-    // drives adControl.Update() once a frame (about 30 a second) while the activity is resumed
-    private final Handler tickHandler = new Handler(Looper.getMainLooper());
-    private final Runnable adTick = new Runnable() {
-        @Override
-        public void run() {
-            adControl.Update();
-            tickHandler.postDelayed(this, 33);
-        }
-    };
 
     public void CreateInitialize(mainActivity act) {
         sp = act.getSharedPreferences("netManager", 0);
@@ -53,12 +41,9 @@ public class NetManager {
 
     public void OnResume() {
         adControl.OnResume();
-        tickHandler.removeCallbacks(adTick);
-        tickHandler.post(adTick);
     }
 
     public void OnPause() {
-        tickHandler.removeCallbacks(adTick);
         adControl.OnPause();
     }
 
@@ -67,7 +52,6 @@ public class NetManager {
     }
 
     public void OnDestroy() {
-        tickHandler.removeCallbacks(adTick);
         adControl.OnDestroy();
     }
 
