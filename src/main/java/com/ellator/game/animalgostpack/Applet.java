@@ -616,6 +616,9 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Runna
 	 */
 	static void Request(int kind, int id, int keep, int resLoad, int parm, boolean direct)
 	{
+		// two direct changes in one frame (arrival checks) both happen, the later on top
+		if(reqKind != 0 && reqDirect && direct)
+			updateChangeScreen();
 		reqKind = kind;
 		reqScreen = id;
 		reqKeep = keep;

@@ -48,7 +48,7 @@ public class BootTest {
     }
 
     @Test
-    public void screenOpenedFromMainMenuClosesBackToIt() {
+    public void screenOpenedFromMainMenuClosesBackToIt_BackKeyToThemaWithItsArrivalChecks() {
         freshStart(true);
         Play.frames(160);                   // logo, thema select
         Play.tap(360, 640);                 // closes the money refill notice
@@ -64,7 +64,12 @@ public class BootTest {
         assertEquals(5, Applet.getActiveCanvasId());
         Play.key(android.view.KeyEvent.KEYCODE_BACK);   // back on the main menu: thema select
         Play.frames(40);
-        Play.tap(360, 640);                 // closes the first-visit gift notice shown on this arrival
+        // this arrival's checks: the daily enter bonus (19) and over it the first-visit gift notice (41)
+        assertEquals(41, Applet.getActiveCanvasId());
+        Play.tap(360, 640);
+        Play.frames(30);
+        assertEquals(19, Applet.getActiveCanvasId());
+        Play.key(android.view.KeyEvent.KEYCODE_BACK);
         Play.frames(30);
         assertEquals(4, Applet.getActiveCanvasId());
     }
