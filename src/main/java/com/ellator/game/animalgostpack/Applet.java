@@ -253,6 +253,8 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Runna
 		autoPlayControl.Initialize();
 		gosQuest.Initialize();
 		gosMission.Initialize();
+		dayQuest.Initialize();
+		stepQuest.Initialize();
 		slotManager_anim.Initialize();
 		itemBox.ItemInitialize();
 		purchaseData.initialize();

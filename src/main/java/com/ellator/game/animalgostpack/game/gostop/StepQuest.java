@@ -12,7 +12,7 @@ import com.ellator.game.animalgostpack.lib.ClbTextData;
 //-----------------------------------------------------------
 public class StepQuest extends GosQuest
 {
-	// one row per step, three quests per row; past the last row the last row repeats
+	// one row per step, three quests per row; the last row is the last step (the step level stays below STEP_ROW_MAX)
 	public static int[][] stepQuest_kind =
 	{
 		{7, 1, 0},
@@ -56,8 +56,6 @@ public class StepQuest extends GosQuest
 	public static final int STEP_ROW_MAX = 10;
 	public static final int STEP_SAVE_FILE = 11;
 
-	public int GetRow(int level) { return (level < STEP_ROW_MAX) ? level : STEP_ROW_MAX - 1; }
-
 	// GosQuest's constructor calls this, so quest gets three slots before the parent sees it
 	public void Init()
 	{
@@ -79,14 +77,14 @@ public class StepQuest extends GosQuest
 
 	void ResetQuests()
 	{
-		int row = GetRow(GetStepLevel());
+		int row = GetStepLevel();
 		for (int i = 0; i < quest.length; i++) quest[i].Init(stepQuest_kind[row][i], stepQuest_goal[row][i]);
 	}
 
 	/** Counts this round for every open quest; returns how many were reached just now (success 1). */
 	public int CheckQuestScore()
 	{
-		int row = GetRow(GetStepLevel());
+		int row = GetStepLevel();
 		boolean won = GameMain.gameGostop.m_CurPlayer == 0;
 		int reached = 0;
 		boolean changed = false;
@@ -113,7 +111,7 @@ public class StepQuest extends GosQuest
 	/** Pays the reward of every quest reached this round and marks it applied (2). */
 	public boolean ApplyQuestSuccess()
 	{
-		int row = GetRow(GetStepLevel());
+		int row = GetStepLevel();
 		boolean applied = false;
 		for (int i = 0; i < quest.length; i++)
 		{
@@ -131,6 +129,8 @@ public class StepQuest extends GosQuest
 	public boolean UpgradeNextStep()
 	{
 		if (CountStepQuestSuccess() < quest.length) return false;
+		// the last step's quests stay done
+		if (GetStepLevel() >= STEP_ROW_MAX - 1) return false;
 		SetStepLevel(GetStepLevel() + 1);
 		ResetQuests();
 		newTick = 20;
@@ -143,8 +143,7 @@ public class StepQuest extends GosQuest
 	public void DrawMissionHorz(int stepLevel, int target_idx, int startX, int yPos, boolean no_cnt, int size, boolean show_mission)
 	{
 		if (target_idx < 0 || target_idx >= quest.length) return;
-		int row = GetRow(stepLevel);
-		DrawMissionText(stepQuest_kind[row][target_idx], stepQuest_goal[row][target_idx], quest[target_idx].GetCurCnt(), startX, yPos, no_cnt, size, show_mission);
+		DrawMissionText(stepQuest_kind[stepLevel][target_idx], stepQuest_goal[stepLevel][target_idx], quest[target_idx].GetCurCnt(), startX, yPos, no_cnt, size, show_mission);
 	}
 
 	/** 1 when the round just played meets quest kind _kind for player 0 (tests as in GosQuest.CheckQuestScore). */
