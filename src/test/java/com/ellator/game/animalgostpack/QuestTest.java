@@ -7,6 +7,7 @@ import com.ellator.game.animalgostpack.data.CharacterManager;
 import com.ellator.game.animalgostpack.game.GameMain;
 import com.ellator.game.animalgostpack.game.gostop.GosQuest;
 import com.ellator.game.animalgostpack.game.gostop.StepQuest;
+import com.ellator.game.animalgostpack.lib.ClbUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +92,14 @@ public class QuestTest {
     @Test
     public void wonRoundPaysDayQuestAndRaisesStep() throws Exception {
         boot();
+        // the logo screen set today's three day quests, of three kinds, all open
+        assertEquals(ClbUtil.GetCurrentDayTime(1), Applet.dayQuest.day);
+        Set<Integer> kinds = new HashSet<>();
+        for (int i = 0; i < 3; i++) {
+            kinds.add((int) Applet.dayQuest.quest[i].GetKind());
+            assertEquals(-1, Applet.dayQuest.quest[i].GetSuccess());
+        }
+        assertEquals(3, kinds.size());
         chooseThema(0);
         // the quest view from the main menu, its three tabs, the works button on the last
         Play.tap(170, 1220);
