@@ -84,7 +84,7 @@ public class QuestTest {
             if (p == 2) Play.tap(260, 580);    // the first-turn card pick
             else if (p == 50 && Applet.autoPlayControl.GetAutoOn() == 0) Play.tap(660, GameMain.gameGostop.QY[7] - 25);
             else if (p >= 53 && p <= 56) Play.tap(360, 640);
-            else if (p == 60) Play.tap(620, 700);
+            else if (p == 60) Play.tap(450, 1070);    // next round
         }
         return false;
     }
