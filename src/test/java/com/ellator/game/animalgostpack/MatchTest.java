@@ -37,7 +37,7 @@ public class MatchTest {
         Play.frames(120);
         Game_Gostop g = GameMain.gameGostop;
         long heroStart = CharacterManager.defaultHeroData.GetMoney(), eneStart = CharacterManager.enemyData.GetMoney();
-        for (int i = 0; i < 3000 && g.m_CurrentPro != 60; i++) {
+        for (int i = 0; i < 1500 && g.m_CurrentPro != 60; i++) {
             if (g.m_CurrentPro == 2 && g.m_step == 0) Play.tap(260, 580);          // flip the left card
             else if (g.m_CurrentPro != 50) Play.tap(360, 640);
             else if (g.m_GameFocus == 0 && g.m_CurPlayer == 0 && g.m_PlayState == 15 && g.bCardSelectPrepareOk)
@@ -58,5 +58,12 @@ public class MatchTest {
         assertEquals(eneStart + (w == 1 ? paid : -paid), CharacterManager.enemyData.GetMoney());
         assertEquals(win0 + (w == 0 ? 1 : 0), CharacterManager.defaultHeroData.m_win);
         assertEquals(loss0 + (w == 1 ? 1 : 0), CharacterManager.defaultHeroData.m_loss);
+        // the result was saved: the hero's record read back from the save holds it
+        long money = CharacterManager.defaultHeroData.GetMoney();
+        CharacterManager.defaultHeroData.SetMoney(1);
+        CharacterManager.defaultHeroData.m_win = CharacterManager.defaultHeroData.m_loss = -1;
+        assertTrue(Applet.LoadFile(4, CharacterManager.defaultHeroIndex, 0));
+        assertEquals(money, CharacterManager.defaultHeroData.GetMoney());
+        assertEquals(win0 + (w == 0 ? 1 : 0), CharacterManager.defaultHeroData.m_win);
     }
 }

@@ -29,12 +29,11 @@ public class GamePlayerTest {
         round();
     }
 
-    /** A new round against the thema-0 enemy, no mission. */
+    /** A new round of the game's own Go-Stop against the thema-0 enemy, no mission. */
     private void round() {
         CharacterManager.Prepare(0, 0);
         CharacterManager.SetEnemy(0);
-        g = new Game_Gostop();
-        GameMain.gameGostop = g;
+        g = GameMain.gameGostop;
         g.initData();
         Arrays.fill(g.m_Mission, 0);
         g.m_Mission[7] = -1;
