@@ -1,8 +1,10 @@
 package com.ellator.game.animalgostpack.game.gostop;
 
+import com.ellator.game.animalgostpack.Applet;
 import com.ellator.game.animalgostpack.Play;
 import com.ellator.game.animalgostpack.data.CharacterManager;
 import com.ellator.game.animalgostpack.game.GameMain;
+import com.ellator.game.animalgostpack.lib.Graph;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -124,7 +126,7 @@ public class GamePlayerTest {
         assertEquals(11 * 2, p.SetScore(g.m_Mission, 1, 11, 0));
     }
 
-    /** The round result (process 60): bak penalties and the money paid by the loser. */
+    /** The round result (process 60): bak penalties, the money paid by the loser, a broke enemy clears the stage. */
     @Test
     public void bakPenaltiesAndPayment() {
         long hero = CharacterManager.defaultHeroData.GetMoney(), ene = CharacterManager.enemyData.GetMoney();
@@ -156,5 +158,25 @@ public class GamePlayerTest {
         assertEquals(1, w.m_MungFlag);
         assertEquals(1, g.m_Winner);
         assertEquals(4 * 2, w.m_TotalScore);                // 3 yeol points and 1 pee point, meong-bak only
+
+        // an enemy that cannot pay gives all it has, goes broke, and the thema's stage advances and is saved
+        round();
+        CharacterManager.enemyData.SetMoney(50);
+        hero = CharacterManager.defaultHeroData.GetMoney();
+        int stage = Applet.themaManager.GetData(0, 0);
+        take(0, 0, 8, 28);
+        take(1, 40);
+        g.m_CurPlayer = 0;
+        score(0);
+        g.ChangeProcessState(60);
+        assertEquals(50, g.m_TurnMoney);
+        assertEquals(3L * g.m_DefMoney, g.m_TurnRealMoney);
+        assertEquals(0, CharacterManager.enemyData.GetMoney());
+        assertEquals(hero + 50, CharacterManager.defaultHeroData.GetMoney());
+        assertEquals(stage + 1, Applet.themaManager.GetData(0, 0));
+        assertEquals(Graph.lcd_w, g.pictureOffsetX);         // the stage picture slides in
+        Applet.themaManager.SetData(0, 0, stage);
+        Applet.LoadFile(20, 0, 0);
+        assertEquals(stage + 1, Applet.themaManager.GetData(0, 0));
     }
 }
