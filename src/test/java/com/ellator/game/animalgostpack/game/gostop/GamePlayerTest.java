@@ -75,7 +75,7 @@ public class GamePlayerTest {
         assertEquals(67, g.GOSTOP_ControlCalculation(0));
         take(1, 13, 17, 25);                                // chodan
         assertEquals(68, g.GOSTOP_ControlCalculation(0));
-        // 5 + 3*3 for the sets, and 7 tti (hong 3 + cho 3 + cheong 3 = 9 tti) give 9 - 4 = 5
+        // godori 5, three dan 3 each, and the 9 tti give 9 - 4 = 5
         assertEquals(5 + 9 + 5, score(1));
 
         // pee: double pee and service cards count 2 and 3, ten pee make 1 point and each more 1
