@@ -731,7 +731,13 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Runna
 
 	//===================================================================== saves
 
-	static String RecordName(int id, int p1) { return id == 4 ? cons.saveFileName[id] + p1 : cons.saveFileName[id]; }
+	/** The hero's character record (4, defaultHeroIndex) is the hero record (3): the same data under one name. */
+	static String RecordName(int id, int p1)
+	{
+		if(id == 4 && p1 == CharacterManager.defaultHeroIndex)
+			return cons.saveFileName[3];
+		return id == 4 ? cons.saveFileName[id] + p1 : cons.saveFileName[id];
+	}
 
 	/**
 	 * File ids (SavedGameData's sections): 0 options, 1 gameData, 2 cData, 3 hero, 4 character p1,
