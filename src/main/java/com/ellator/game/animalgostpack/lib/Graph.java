@@ -135,6 +135,9 @@ public class Graph {
 		int s = g.save();
 		g.translate(x, y);
 		if (angle != 0) g.rotate(angle);
+		// a mirrored image turns about its anchor point: the anchored edge changes side with it
+		if (trans == 1 || trans == 4) ax = 2 - ax;
+		if (trans == 2 || trans == 4) ay = 2 - ay;
 		g.translate(bw / 2 - bw * ax / 2, bh / 2 - bh * ay / 2);
 		switch (trans) {
 		case 1: g.scale(-1, 1); break;
