@@ -199,7 +199,9 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Runna
 		canvasMenu = new Canvas_Menu();
 		canvasPopup = new Canvas_Popup();
 		canvasGame = new Canvas_Game();
-		// boot: age notice, then (terms until agreed) logo, thema select
+		// boot: age notice, then (terms until agreed) logo, thema select; a new start has no screens and no match
+		stackCnt = reqKind = 0;
+		GamePlayFinish();
 		changeNextScreenDirect(1, 0, 1, 0);
 		updateChangeScreen();
 	}
