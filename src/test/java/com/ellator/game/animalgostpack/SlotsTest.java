@@ -104,8 +104,10 @@ public class SlotsTest {
         assertEquals(5, Applet.getActiveCanvasId());
         assertTrue(slot.GetCoinPreCnt() > 0);
         match();
-        for (int i = 0; i < 1500 && slot.GetCoinPreCnt() + slot.GetAnimalPreTotalCnt() > 0; i++) frames(1);
-        assertEquals(0, slot.GetCoinPreCnt() + slot.GetAnimalPreTotalCnt());
+        // coins drop in batches, the last of which may overshoot the count below 0
+        for (int i = 0; i < 1500 && (slot.GetCoinPreCnt() > 0 || slot.GetAnimalPreTotalCnt() > 0); i++) frames(1);
+        assertTrue(slot.GetCoinPreCnt() <= 0);
+        assertEquals(0, slot.GetAnimalPreTotalCnt());
     }
 
     @Test
