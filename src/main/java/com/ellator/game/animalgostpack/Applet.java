@@ -251,8 +251,6 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Runna
 	{
 		works.Initialize();
 		autoPlayControl.Initialize();
-		gosQuest.Initialize();
-		gosMission.Initialize();
 		dayQuest.Initialize();
 		stepQuest.Initialize();
 		slotManager_anim.Initialize();
@@ -269,8 +267,16 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Runna
 					LoadFile(4, i, 0);
 			}
 			else
-			if(!LoadFile(id, 0, 0) && id == 3)
-				CharacterManager.defaultHeroData.Initialize();
+			if(!LoadFile(id, 0, 0))
+			{
+				if(id == 3)
+					CharacterManager.defaultHeroData.Initialize();
+				// these Initialize save their file at once (SetLevel, CheckUpdate): only without a record
+				if(id == 18)
+					gosQuest.Initialize();
+				if(id == 19)
+					gosMission.Initialize();
+			}
 		}
 		ClbSound.setVolume(soundVolume);
 		ClbSound.setVolumeBgm(bgmVolume);

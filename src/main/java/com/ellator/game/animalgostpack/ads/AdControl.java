@@ -135,6 +135,7 @@ public class AdControl {
     private void AddVideoRewardCnt() {
         adGame.SetVideoRewardTotalCnt(adGame.GetVideoRewardTotalCnt() + 1);
         adGame.SetVideoDayRewardCnt(adGame.GetVideoDayRewardCnt() + 1);
+        Applet.SaveFile(13, 0, 0);
         Applet.works.UpdateResult(GameWorks.WORKS_KIND_AD);
     }
 
@@ -183,5 +184,6 @@ public class AdControl {
     /** A new day: today's rewarded-video count starts again. */
     public void ResetDay() {
         adGame.SetVideoDayRewardCnt(0);
+        Applet.SaveFile(13, 0, 0);
     }
 }

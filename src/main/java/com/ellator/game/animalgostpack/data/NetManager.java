@@ -60,9 +60,9 @@ public class NetManager {
         Log.d(TAG, "push token received");
     }
 
-    /** Push option as stored by the option screen. */
+    /** Push option as the option buttons show it (1 on, 0 off); SetPushRecieve takes the refusal (1 off). */
     public byte GetPushRecieve() {
-        return pushRecieve;
+        return (byte) (pushRecieve == 0 ? 1 : 0);
     }
 
     public void SetPushRecieve(byte value) {
