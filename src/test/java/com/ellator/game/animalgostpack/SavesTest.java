@@ -42,12 +42,34 @@ public class SavesTest {
         return m;
     }
 
+    /** A restart; what lives on in statics between two starts in one JVM is wiped first, so only the files bring it back. */
+    static void restart() {
+        Arrays.fill(Applet.gameData, (byte) 0);
+        Arrays.fill(Applet.cData, (byte) 0);
+        CharacterManager.defaultHeroData.Initialize();
+        CharacterManager.defaultHeroData.count_go_7_over = 0;
+        for (int i = 0; i < 4; i++) CharacterManager.character[i].charInfo.Initialize();
+        GameMain.gameGostop.m_PushCnt = 0;
+        GameMain.gameGostop.m_GameResultMoneyArr[2] = 0;
+        Applet.refreshIndex = 0;
+        start();
+        frames(10);
+    }
+
     @Test
     public void everySaveFileReadsBackAfterRestart() throws Exception {
         JobsTest.boot();                      // the boot stamps the enter bonus (16), day quest (12), purchase day (10)
-        Applet.donate.ApplyReard(0);          // 3, 17
+        Applet.donate.ApplyReard(0);          // each of these saves its own files: 3, 17
         Applet.purchaseData.ApplyPurchase(3300);          // 10
         Applet.netManager.adControl.ApplyRewardVideo();   // 13
+        long coins = CharacterManager.defaultHeroData.GetCoinCnt();
+        long donated = Applet.donate.GetDonateMoneyTotal();
+        restart();
+        assertEquals(coins, CharacterManager.defaultHeroData.GetCoinCnt());
+        assertEquals(donated, Applet.donate.GetDonateMoneyTotal());
+        assertEquals(1, Applet.purchaseData.GetPurchaseCnt());
+        assertEquals(1, Applet.netManager.adControl.adGame.GetVideoRewardTotalCnt());
+
         Applet.messageBox.gift.AddGift(0, (short) 1, (short) 2, (short) 3, 5, "친구");
         Applet.works.SetWorksStep(2, (byte) 2);
         Applet.stepQuest.SetStepLevel(2);
@@ -63,27 +85,12 @@ public class SavesTest {
         Applet.themaManager.SetData(2, 5, 17);
         Applet.gameData[20] = 100;
         Applet.refreshIndex = 1;
-        long coins = CharacterManager.defaultHeroData.GetCoinCnt();
         Map<String, String> saved = saveAll();
+        restart();
 
-        // what lives on in statics between two starts in one JVM is wiped, so only the files can bring it back
-        Arrays.fill(Applet.gameData, (byte) 0);
-        Arrays.fill(Applet.cData, (byte) 0);
-        CharacterManager.defaultHeroData.Initialize();
-        CharacterManager.defaultHeroData.count_go_7_over = 0;
-        for (int i = 0; i < 4; i++) CharacterManager.character[i].charInfo.Initialize();
-        GameMain.gameGostop.m_PushCnt = 0;
-        GameMain.gameGostop.m_GameResultMoneyArr[2] = 0;
-        Applet.refreshIndex = 0;
-        start();
-        frames(10);
-
-        assertEquals(coins, CharacterManager.defaultHeroData.GetCoinCnt());
         assertEquals(5, CharacterManager.defaultHeroData.count_go_7_over);
         assertEquals(98765, CharacterManager.character[3].charInfo.GetMoney());
         assertEquals(9, ((GameCharInfo_Woman) CharacterManager.character[3].charInfo).allin_day);
-        assertEquals(1, Applet.netManager.adControl.adGame.GetVideoRewardTotalCnt());
-        assertEquals(1, Applet.purchaseData.GetPurchaseCnt());
         assertEquals(1, Applet.messageBox.gift.GetListCnt());
         assertEquals(2, Applet.stepQuest.GetStepLevel());
         assertEquals(3, Applet.gosQuest.GetStepLevel());
