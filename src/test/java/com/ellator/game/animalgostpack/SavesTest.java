@@ -6,6 +6,7 @@ import com.ellator.game.animalgostpack.data.CharacterManager;
 import com.ellator.game.animalgostpack.data.GameCharInfo_Woman;
 import com.ellator.game.animalgostpack.game.GameMain;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,8 +43,9 @@ public class SavesTest {
         return m;
     }
 
-    /** A restart; what lives on in statics between two starts in one JVM is wiped first, so only the files bring it back. */
-    static void restart() {
+    /** What lives on in statics between two starts in one JVM, back to a fresh install's values (also for the next tests). */
+    @After
+    public void wipe() {
         Arrays.fill(Applet.gameData, (byte) 0);
         Arrays.fill(Applet.cData, (byte) 0);
         CharacterManager.defaultHeroData.Initialize();
@@ -52,6 +54,11 @@ public class SavesTest {
         GameMain.gameGostop.m_PushCnt = 0;
         GameMain.gameGostop.m_GameResultMoneyArr[2] = 0;
         Applet.refreshIndex = 0;
+    }
+
+    /** A restart with the statics wiped first, so only the files bring the state back. */
+    void restart() {
+        wipe();
         start();
         frames(10);
     }
