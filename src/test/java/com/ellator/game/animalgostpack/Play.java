@@ -34,7 +34,15 @@ public class Play {
 
     public static mainActivity activity;
 
+    /** Launches mainActivity; the game's random numbers start from a fixed seed, so a run can be repeated. */
     public static void start() {
+        try {
+            java.lang.reflect.Field random = com.ellator.game.animalgostpack.lib.ClbUtil.class.getDeclaredField("random");
+            random.setAccessible(true);
+            ((java.util.Random) random.get(null)).setSeed(1);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         activity = Robolectric.buildActivity(mainActivity.class).setup().get();
     }
 
