@@ -11,7 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import static com.ellator.game.animalgostpack.JobsTest.*;
 import static com.ellator.game.animalgostpack.Play.*;
 import static org.junit.Assert.*;
 

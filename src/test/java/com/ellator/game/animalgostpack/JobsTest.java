@@ -20,52 +20,6 @@ import static org.junit.Assert.*;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class JobsTest {
 
-    /** Start, tap past the age notice, agree to the terms (first press checks both boxes), land on theme select. */
-    static void boot() {
-        start();
-        frames(40);
-        tap(360, 640);
-        frames(60);
-        if (Applet.getActiveCanvasId() == 25) {
-            tap(520, 1210);
-            frames(10);
-            tap(520, 1210);
-        }
-        frames(200);
-    }
-
-    /** From theme select: close the arrival popup, tap the theme's card twice, reach the main menu. */
-    static void menu(int theme) {
-        tap(360, 640);
-        frames(20);
-        int y = 260 + 350 * theme;
-        tap(360, y);
-        frames(10);
-        tap(360, y);
-        frames(60);
-        assertEquals(5, Applet.getActiveCanvasId());
-    }
-
-    /** Taps the middle of the active screen's button for key (and param). */
-    static void tapKey(int key, int param) {
-        for (int n = 0; n < 600; n++, frames(1))
-            for (int i = 0; i < TouchScreen.button_count; i++) {
-            TouchScreen.TouchButton b = TouchScreen.mButton[i];
-            if (b.key == key && b.param_2 == param) { tap(b.x + b.w / 2, b.y + b.h / 2); return; }
-        }
-        try { Play.shot("nobutton"); } catch (Exception e) { }
-        StringBuilder k = new StringBuilder();
-        for (int i = 0; i < TouchScreen.button_count; i++) k.append(TouchScreen.mButton[i].key).append('/').append(TouchScreen.mButton[i].param_2).append(' ');
-        fail("no button " + key + "/" + param + " on screen " + Applet.getActiveCanvasId() + ": " + k);
-    }
-
-    /** From the main menu: the start button, into a match. */
-    static void match() {
-        tap(650, 1202);
-        frames(200);
-        assertEquals(50, Applet.getActiveCanvasId());
-    }
-
     @Test
     public void slotSpinCostsEightTimesTheBetAndStops() {
         boot();

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -20,6 +21,8 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -32,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Play {
 
+    public static ActivityController<mainActivity> controller;
     public static mainActivity activity;
 
     /** Launches mainActivity; the game's random numbers start from a fixed seed, so a run can be repeated. */
@@ -43,8 +47,55 @@ public class Play {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        activity = Robolectric.buildActivity(mainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(mainActivity.class).setup();
+        activity = controller.get();
     }
+
+    /** Start, tap past the age notice, agree to the terms (first press checks both boxes), land on theme select. */
+    public static void boot() {
+        start();
+        frames(40);
+        tap(360, 640);
+        frames(60);
+        if (Applet.getActiveCanvasId() == 25) {
+            tap(520, 1210);
+            frames(10);
+            tap(520, 1210);
+        }
+        frames(200);
+    }
+
+    /** From theme select: close the arrival popup, tap the theme's card twice, reach the main menu. */
+    public static void menu(int theme) {
+        tap(360, 640);
+        frames(20);
+        int y = 260 + 350 * theme;
+        tap(360, y);
+        frames(10);
+        tap(360, y);
+        frames(60);
+        assertEquals(5, Applet.getActiveCanvasId());
+    }
+
+    /** Taps the middle of the active screen's button for key (and param). */
+    public static void tapKey(int key, int param) {
+        for (int n = 0; n < 600; n++, frames(1))
+            for (int i = 0; i < TouchScreen.button_count; i++) {
+            TouchScreen.TouchButton b = TouchScreen.mButton[i];
+            if (b.key == key && b.param_2 == param) { tap(b.x + b.w / 2, b.y + b.h / 2); return; }
+        }
+        StringBuilder k = new StringBuilder();
+        for (int i = 0; i < TouchScreen.button_count; i++) k.append(TouchScreen.mButton[i].key).append('/').append(TouchScreen.mButton[i].param_2).append(' ');
+        fail("no button " + key + "/" + param + " on screen " + Applet.getActiveCanvasId() + ": " + k);
+    }
+
+    /** From the main menu: the start button, into a match. */
+    public static void match() {
+        tap(650, 1202);
+        frames(200);
+        assertEquals(50, Applet.getActiveCanvasId());
+    }
+
 
     /** Lets the host run the game's loop for n frames of about 33 ms. */
     public static void frames(int n) {

@@ -65,7 +65,7 @@ public class SavesTest {
 
     @Test
     public void everySaveFileReadsBackAfterRestart() throws Exception {
-        JobsTest.boot();                      // the boot stamps the enter bonus (16), day quest (12), purchase day (10)
+        Play.boot();                      // the boot stamps the enter bonus (16), day quest (12), purchase day (10)
         Applet.donate.ApplyReard(0);          // each of these saves its own files: 3, 17
         Applet.purchaseData.ApplyPurchase(3300);          // 10
         Applet.netManager.adControl.ApplyRewardVideo();   // 13
@@ -116,13 +116,13 @@ public class SavesTest {
 
     @Test
     public void optionMailPrivacyPushAndCloudButtons() {
-        JobsTest.boot();
-        JobsTest.menu(0);
+        Play.boot();
+        Play.menu(0);
         tap(390, 1220);                       // options
         frames(40);
         assertEquals(8, Applet.getActiveCanvasId());
 
-        JobsTest.tapKey(1, 0);                // mail: a chooser over a mail to send
+        Play.tapKey(1, 0);                // mail: a chooser over a mail to send
         frames(5);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -130,14 +130,14 @@ public class SavesTest {
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals(1, mail.getStringArrayExtra(Intent.EXTRA_EMAIL).length);
 
-        JobsTest.tapKey(2, 0);                // privacy page
+        Play.tapKey(2, 0);                // privacy page
         frames(5);
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals(activity.getString(R.string.privacy_policy_kr), page.getDataString());
 
         // cloud load, signed out: sign-in is tried and fails, the popup closes back to the options
-        JobsTest.tapKey(4, 1);
+        Play.tapKey(4, 1);
         frames(30);
         assertEquals(40, Applet.getActiveCanvasId());
         key(23);

@@ -18,7 +18,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.function.IntSupplier;
 
-import static com.ellator.game.animalgostpack.JobsTest.*;
 import static com.ellator.game.animalgostpack.Play.*;
 import static org.junit.Assert.*;
 
@@ -112,17 +111,8 @@ public class SlotsTest {
 
     @Test
     public void runningMatchResumesAfterRestart() {
-        ActivityController<mainActivity> c = Robolectric.buildActivity(mainActivity.class).setup();
-        activity = c.get();                   // boot() without its start, so the host can stop this activity
-        frames(40);
-        tap(360, 640);
-        frames(60);
-        if (Applet.getActiveCanvasId() == 25) {
-            tap(520, 1210);
-            frames(10);
-            tap(520, 1210);
-        }
-        frames(200);
+        boot();
+        ActivityController<mainActivity> c = controller;   // the host stops this activity below
         menu(0);
         match();
         tapKey(14, 0);                        // pick a card: who leads
