@@ -104,7 +104,7 @@ public class CharacterManager {
 		(seat == 0 ? charControlHero : charControlEne).ChangeCharFace(chaKind, face, time, bSound);
 	}
 
+	/** CharacterControl keeps the motion and restarts charData.tick itself. */
 	public static void ChangeMotion(int charIdx, int motion, int param) {
-		character[charIdx].ChangeMotion(motion);
 	}
 }

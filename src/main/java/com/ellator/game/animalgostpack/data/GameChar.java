@@ -15,32 +15,19 @@ public class GameChar {
 	public GameCharInfo charInfo;
 	public CharData charData;
 
-	public int face;
-	public int emotion = -1, emotionTick;
-	public int motion;
-
 	public GameChar(int kind, GameCharInfo info, int style) {
 		cha_kind = kind;
 		charInfo = info;
 		m_style = (byte) style;
 	}
 
-	/** Per frame: an emotion lasts its given number of frames. */
+	// CharacterControl keeps the face and motion it shows; nothing reads a copy here.
 	public void Run() {
-		if (emotionTick > 0 && --emotionTick == 0) emotion = -1;
 	}
 
 	public void ChangeFace(int _face) {
-		face = _face;
 	}
 
 	public void ChangeImotion(int _emotion, int time, int param) {
-		emotion = _emotion;
-		emotionTick = time;
-	}
-
-	public void ChangeMotion(int _motion) {
-		motion = _motion;
-		if (charData != null) charData.tick = 0;
 	}
 }
