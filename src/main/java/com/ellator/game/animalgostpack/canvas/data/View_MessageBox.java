@@ -16,7 +16,6 @@ import com.ellator.game.animalgostpack.lib.Graph;
 public class View_MessageBox extends View_Box {
 
     public static final int TAB_GIFT = 0;
-    public static final int TAB_FRIEND = 1;
     static final String[] TAB_NAME = {"선물함", "친구선물"};
 
     /** Sender lines of the gift text file; AddGift's from value indexes it. */
@@ -41,12 +40,11 @@ public class View_MessageBox extends View_Box {
     public static class GiftList {
         public static final int LIST_MAX = 50;
         final ArrayList<Gift> list = new ArrayList<Gift>();
-        /** Gifts announced by a server and not yet fetched; no server fills it here. */
-        int serverCnt;
 
         public int GetListCnt() { return list.size(); }
 
-        public int GetListServerCnt() { return serverCnt; }
+        /** Gifts announced by a server and not yet fetched: no server announces any. */
+        public int GetListServerCnt() { return 0; }
 
         /** Inserts a reward gift (kind, param, count as in the compensation tables) at index. */
         public void AddGift(int index, short kind, short param, short count, int from, String fromName) {
