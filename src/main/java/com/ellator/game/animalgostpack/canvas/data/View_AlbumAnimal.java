@@ -2,7 +2,6 @@ package com.ellator.game.animalgostpack.canvas.data;
 
 import com.ellator.game.animalgostpack.Applet;
 import com.ellator.game.animalgostpack.TouchScreen;
-import com.ellator.game.animalgostpack.cons;
 import com.ellator.game.animalgostpack.data.ThemaManager;
 import com.ellator.game.animalgostpack.lib.ClbLoader;
 import com.ellator.game.animalgostpack.lib.Graph;
@@ -76,10 +75,7 @@ public class View_AlbumAnimal extends View_Box {
 
     @Override
     protected void Free() {
-        for (int i = 0; i < PAGE_CNT; i++) {
-            cons.SAFE_DELETE_IMAGE(img[i]);
-            img[i] = null;
-        }
+        FreeImages(img);
         bigView = -1;
     }
 
@@ -158,8 +154,7 @@ public class View_AlbumAnimal extends View_Box {
 
     public void Paint() {
         if (bigView >= 0) {
-            Applet.DrawPictureFull(img[bigView - page * PAGE_CNT], Graph.lcd_cw, Graph.lcd_h, 1, 2, null);
-            Applet.DrawOutlineString(Graph.lcd_cw, 60, 1, 1, -1L, -16777216L, ThemaManager.AnimalSubName[thema][group], 2, 4);
+            DrawPictureFull(img[bigView - page * PAGE_CNT], ThemaManager.AnimalSubName[thema][group]);
             return;
         }
         int x = DrawFrame(group < 0 ? null : ThemaManager.AnimalSubName[thema][group]);
@@ -188,12 +183,7 @@ public class View_AlbumAnimal extends View_Box {
         for (int i = 0; i < PAGE_CNT && page * PAGE_CNT + i < pos.length; i++) {
             int cx = x - CELL_W * 3 / 2 + (i % 4) * CELL_W;
             int cy = top + GRID_Y + (CELL_H >> 1) + (i / 4) * CELL_H;
-            if (img[i] != null) {
-                int sx = (CELL_W - 10) * 100 / Math.max(1, myImage.getWidth_Image(img[i], 0));
-                int sy = (CELL_H - 40) * 100 / Math.max(1, myImage.getHeight_Image(img[i], 0));
-                Graph.DrawImageScale(img[i], cx, cy - 12, 0, 0, 0, sx, sy, 1, 1, 0, 0, null);
-            } else
-                Graph.FillRect_Ex(cx, cy - 12, CELL_W - 10, CELL_H - 40, 1, 1, 0, Applet.gPixelOp);
+            DrawPicture(img[i], cx, cy - 12, CELL_W - 10, CELL_H - 40);
             // The stage number the picture belongs to.
             Applet.DrawOutlineString(cx, cy + CELL_H / 2 - 16, 1, 1, -1L, -16777216L, (pos[page * PAGE_CNT + i] + 1) + "", 1);
         }

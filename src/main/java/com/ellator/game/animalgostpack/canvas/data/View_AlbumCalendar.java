@@ -2,7 +2,6 @@ package com.ellator.game.animalgostpack.canvas.data;
 
 import com.ellator.game.animalgostpack.Applet;
 import com.ellator.game.animalgostpack.TouchScreen;
-import com.ellator.game.animalgostpack.cons;
 import com.ellator.game.animalgostpack.data.ThemaManager;
 import com.ellator.game.animalgostpack.lib.ClbLoader;
 import com.ellator.game.animalgostpack.lib.Graph;
@@ -60,10 +59,7 @@ public class View_AlbumCalendar extends View_Box {
 
     @Override
     protected void Free() {
-        for (int d = 0; d < img.length; d++) {
-            cons.SAFE_DELETE_IMAGE(img[d]);
-            img[d] = null;
-        }
+        FreeImages(img);
         bigView = -1;
     }
 
@@ -118,9 +114,7 @@ public class View_AlbumCalendar extends View_Box {
 
     public void Paint() {
         if (bigView >= 0) {
-            Applet.DrawPictureFull(img[bigView], Graph.lcd_cw, Graph.lcd_h, 1, 2, null);
-            Applet.tempString = (month + 1) + "월 " + (bigView + 1) + "일";
-            Applet.DrawOutlineString(Graph.lcd_cw, 60, 1, 1, -1L, -16777216L, Applet.tempString, 2, 4);
+            DrawPictureFull(img[bigView], (month + 1) + "월 " + (bigView + 1) + "일");
             return;
         }
         int x = DrawFrame((month + 1) + "월");
@@ -133,13 +127,9 @@ public class View_AlbumCalendar extends View_Box {
         for (int d = 0; d < MONTH_DAYS[month]; d++) {
             int cx = x - CELL_W * 3 + (d % 7) * CELL_W;
             int cy = top + GRID_Y + (CELL_H >> 1) + (d / 7) * CELL_H;
-            if (img[d] != null) {
+            if (img[d] != null)
                 earned++;
-                int sx = (CELL_W - 6) * 100 / Math.max(1, myImage.getWidth_Image(img[d], 0));
-                int sy = (CELL_H - 26) * 100 / Math.max(1, myImage.getHeight_Image(img[d], 0));
-                Graph.DrawImageScale(img[d], cx, cy - 10, 0, 0, 0, sx, sy, 1, 1, 0, 0, null);
-            } else
-                Graph.FillRect_Ex(cx, cy - 10, CELL_W - 6, CELL_H - 26, 1, 1, 0, Applet.gPixelOp);
+            DrawPicture(img[d], cx, cy - 10, CELL_W - 6, CELL_H - 26);
             Applet.DrawOutlineString(cx, cy + CELL_H / 2 - 12, 1, 1, -1L, -16777216L, String.valueOf(d + 1), 1);
         }
         Applet.tempString = ThemaManager.ThemaTitleName[thema] + " 앨범  " + earned + " / " + MONTH_DAYS[month];

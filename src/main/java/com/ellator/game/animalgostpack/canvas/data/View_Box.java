@@ -2,7 +2,9 @@ package com.ellator.game.animalgostpack.canvas.data;
 
 import com.ellator.game.animalgostpack.Applet;
 import com.ellator.game.animalgostpack.TouchScreen;
+import com.ellator.game.animalgostpack.cons;
 import com.ellator.game.animalgostpack.lib.Graph;
+import com.ellator.game.animalgostpack.lib.myImage;
 
 //-----------------------------------------------------------
 // 메뉴 화면 위에 뜨는 나무 팝업의 공통 틀 (View_Quest와 같은 열기/닫기 흐름)
@@ -83,5 +85,27 @@ public abstract class View_Box {
             Applet.DrawTitleBandString(x, Top() + 55, 1, title);
         Applet.DrawImageScaleByMoveTick(Applet.imgBtnClose, x + 260, Top() + frameH - 60, 0, 0, 0, 1, 1, 0, null, 17, 0, 0, 0);
         return x;
+    }
+
+    /** Frees the loaded pictures of an album. */
+    protected static void FreeImages(myImage[] img) {
+        for (int i = 0; i < img.length; i++) {
+            cons.SAFE_DELETE_IMAGE(img[i]);
+            img[i] = null;
+        }
+    }
+
+    /** An album cell: the picture scaled into w x h at (cx, cy), or a dark box while it is not earned. */
+    protected static void DrawPicture(myImage m, int cx, int cy, int w, int h) {
+        if (m != null)
+            Graph.DrawImageScale(m, cx, cy, 0, 0, 0, w * 100 / Math.max(1, myImage.getWidth_Image(m, 0)), h * 100 / Math.max(1, myImage.getHeight_Image(m, 0)), 1, 1, 0, 0, null);
+        else
+            Graph.FillRect_Ex(cx, cy, w, h, 1, 1, 0, Applet.gPixelOp);
+    }
+
+    /** An album picture full screen, its title above it. */
+    protected static void DrawPictureFull(myImage m, String title) {
+        Applet.DrawPictureFull(m, Graph.lcd_cw, Graph.lcd_h, 1, 2, null);
+        Applet.DrawOutlineString(Graph.lcd_cw, 60, 1, 1, -1L, -16777216L, title, 2, 4);
     }
 }
