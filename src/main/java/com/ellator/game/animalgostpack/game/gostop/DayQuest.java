@@ -2,7 +2,6 @@ package com.ellator.game.animalgostpack.game.gostop;
 
 import com.ellator.game.animalgostpack.Applet;
 import com.ellator.game.animalgostpack.data.GameWorks;
-import com.ellator.game.animalgostpack.game.GameMain;
 import com.ellator.game.animalgostpack.lib.ClbRms;
 import com.ellator.game.animalgostpack.lib.ClbUtil;
 
@@ -110,19 +109,16 @@ public class DayQuest
 	/** Counts the round just played; returns how many quests were reached just now (success 1). */
 	public int UpdateResult()
 	{
-		boolean won = GameMain.gameGostop.m_CurPlayer == 0;
 		boolean changed = false;
 		int reached = 0;
 		for (int i = 0; i < quest.length; i++)
 		{
 			if (quest[i].GetSuccess() > 0) continue;
-			int kind = quest[i].GetKind();
-			if (kind == GosQuest.QUEST_TYPE_STRAIGHT_WIN && !won && quest[i].GetCurCnt() > 0) { quest[i].SetCurCnt(0); changed = true; }
-			int add = StepQuest.RoundCount(kind);
-			if (add <= 0) continue;
-			quest[i].SetCurCnt(quest[i].GetCurCnt() + add);
+			int cur = quest[i].GetCurCnt(), cnt = StepQuest.RoundCount(quest[i].GetKind(), cur);
+			if (cnt == cur) continue;
+			quest[i].SetCurCnt(cnt);
 			changed = true;
-			if (quest[i].GetCurCnt() >= quest[i].GetGoalCnt())
+			if (cnt >= quest[i].GetGoalCnt())
 			{
 				quest[i].SetSuccess(1);
 				reached++;

@@ -85,20 +85,16 @@ public class StepQuest extends GosQuest
 	public int CheckQuestScore()
 	{
 		int row = GetStepLevel();
-		boolean won = GameMain.gameGostop.m_CurPlayer == 0;
 		int reached = 0;
 		boolean changed = false;
 		for (int i = 0; i < quest.length; i++)
 		{
 			if (quest[i].GetSuccess() > 0) continue;
-			int kind = stepQuest_kind[row][i];
-			// a lost round breaks the streak
-			if (kind == QUEST_TYPE_STRAIGHT_WIN && !won && quest[i].GetCurCnt() > 0) { quest[i].SetCurCnt(0); changed = true; }
-			int add = RoundCount(kind);
-			if (add <= 0) continue;
-			quest[i].AddCurCnt(add);
+			int cur = quest[i].GetCurCnt(), cnt = RoundCount(stepQuest_kind[row][i], cur);
+			if (cnt == cur) continue;
+			quest[i].SetCurCnt(cnt);
 			changed = true;
-			if (quest[i].GetCurCnt() >= stepQuest_goal[row][i])
+			if (cnt >= stepQuest_goal[row][i])
 			{
 				quest[i].SetSuccess(1);
 				reached++;
@@ -146,23 +142,28 @@ public class StepQuest extends GosQuest
 		DrawMissionText(stepQuest_kind[stepLevel][target_idx], stepQuest_goal[stepLevel][target_idx], quest[target_idx].GetCurCnt(), startX, yPos, no_cnt, size, show_mission);
 	}
 
-	/** 1 when the round just played meets quest kind _kind for player 0 (tests as in GosQuest.CheckQuestScore). */
-	public static int RoundCount(int _kind)
+	/**
+	 * Count of an open quest of kind _kind after the round just played, from cur: one more when
+	 * player 0 met it (tests as in GosQuest.CheckQuestScore); a lost round breaks a win streak.
+	 */
+	public static int RoundCount(int _kind, int cur)
 	{
 		Game_Gostop goGame = GameMain.gameGostop;
 		GamePlayer player = goGame.m_Player[0];
+		boolean met;
 		switch (_kind)
 		{
-		case QUEST_TYPE_CHUNG:			return (player.m_MkCk[5] >= 3) ? 1 : 0;
-		case QUEST_TYPE_HONG:			return (player.m_MkCk[4] >= 3) ? 1 : 0;
-		case QUEST_TYPE_CHO:			return (player.m_MkCk[3] >= 3) ? 1 : 0;
-		case QUEST_TYPE_GODORY:			return (player.m_MkCk[2] >= 3) ? 1 : 0;
-		case QUEST_TYPE_GWANG_5:		return (player.GetCardCount(5) >= 5) ? 1 : 0;
-		case QUEST_TYPE_MISSION:		return (goGame.m_Mission[7] == 0) ? 1 : 0;
-		case QUEST_TYPE_STRAIGHT_WIN:
-		case QUEST_TYPE_WIN:			return (goGame.m_CurPlayer == 0) ? 1 : 0;
+		case QUEST_TYPE_CHUNG:			met = player.m_MkCk[5] >= 3; break;
+		case QUEST_TYPE_HONG:			met = player.m_MkCk[4] >= 3; break;
+		case QUEST_TYPE_CHO:			met = player.m_MkCk[3] >= 3; break;
+		case QUEST_TYPE_GODORY:			met = player.m_MkCk[2] >= 3; break;
+		case QUEST_TYPE_GWANG_5:		met = player.GetCardCount(5) >= 5; break;
+		case QUEST_TYPE_MISSION:		met = goGame.m_Mission[7] == 0; break;
+		case QUEST_TYPE_STRAIGHT_WIN:	if (goGame.m_CurPlayer != 0) return 0;
+		case QUEST_TYPE_WIN:			met = goGame.m_CurPlayer == 0; break;
+		default:						met = false;
 		}
-		return 0;
+		return met ? cur + 1 : cur;
 	}
 
 	/** Same layout as GosQuest.DrawMissionHorz, with the day/step quest texts. */
