@@ -7,10 +7,6 @@ import android.app.Activity;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 public abstract class BaseGameActivity extends Activity {
-    public static final int CLIENT_GAMES = 1;
-
-    protected int mRequestedClients = CLIENT_GAMES;
-
     private final GoogleApiClient apiClient = new GoogleApiClient() {
         @Override
         public boolean isConnected() {
@@ -19,7 +15,6 @@ public abstract class BaseGameActivity extends Activity {
     };
 
     protected void setRequestedClients(int requestedClients) {
-        mRequestedClients = requestedClients;
     }
 
     public GoogleApiClient getApiClient() {

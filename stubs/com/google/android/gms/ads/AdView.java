@@ -26,8 +26,7 @@ public final class AdView extends View {
     public void loadAd(AdRequest request) {
         final AdListener l = adListener;
         if (l != null)
-            new Handler(Looper.getMainLooper()).post(() -> l.onAdFailedToLoad(
-                    new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads")));
+            new Handler(Looper.getMainLooper()).post(() -> l.onAdFailedToLoad(new LoadAdError("No fill.")));
     }
 
     public void resume() {
