@@ -18,7 +18,7 @@ public class TouchScreen
 
 	public static class TouchButton
 	{
-		public int key, x, y, w, h, param_1, param_2;
+		public int key, x, y, w, h, param_2;
 
 		/** x,y anchored by ax,ay (0 left/top, 1 centre, 2 right/bottom). */
 		public void SetButton(int _key, int _x, int _y, int _w, int _h, int ax, int ay, int p1, int p2)
@@ -28,7 +28,6 @@ public class TouchScreen
 			y = _y - _h * ay / 2;
 			w = _w;
 			h = _h;
-			param_1 = p1;
 			param_2 = p2;
 		}
 
@@ -37,7 +36,7 @@ public class TouchScreen
 
 	public static class TouchArea
 	{
-		public int id, x, y, w, h;
+		public int x, y, w, h;
 		public boolean bSet;
 		/** x = lowest, y = highest scroll value. */
 		public stVector2 minmax_height = new stVector2();
@@ -55,7 +54,6 @@ public class TouchScreen
 
 		public void SetTouchDragArea(int _id, int _x, int _y, int _w, int _h, int ax, int ay, int p1, int p2)
 		{
-			id = _id;
 			x = _x - _w * ax / 2;
 			y = _y - _h * ay / 2;
 			w = _w;

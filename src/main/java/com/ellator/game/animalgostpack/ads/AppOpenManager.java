@@ -7,9 +7,6 @@ import com.ellator.game.animalgostpack.mainActivity;
  * ids, so none is loaded or shown.
  */
 public class AppOpenManager {
-    private final mainActivity activity;
-
     public AppOpenManager(mainActivity activity) {
-        this.activity = activity;
     }
 }

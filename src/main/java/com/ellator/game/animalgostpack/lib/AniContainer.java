@@ -60,10 +60,4 @@ public class AniContainer {
 		}
 		return img[i];
 	}
-
-	public void release() {
-		if (img != null)
-			for (int i = 0; i < img.length; i++)
-				if (img[i] != null) { img[i].release(); img[i] = null; }
-	}
 }
