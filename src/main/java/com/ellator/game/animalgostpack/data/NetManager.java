@@ -30,9 +30,8 @@ public class NetManager {
         adControl.init();
     }
 
-    /** Logo screen: the message poll starts from now. */
+    /** Logo screen: the message poll would start here (see NetData). */
     public void InitStart_2() {
-        netData.init();
     }
 
     public void OnStart() {

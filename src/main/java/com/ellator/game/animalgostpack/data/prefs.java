@@ -57,7 +57,6 @@ public class prefs {
             // from the logo screen: the match is set up as the start button does
             int thema = sp.getInt("thema", 0);
             Applet.themaManager.SetCurThema(thema);
-            Applet.playMode = 0;
             CharacterManager.Prepare(thema, Applet.themaManager.GetData(thema, 0));
             CharacterManager.SetEnemy(thema);
             Applet.bGostopPlayStarted = true;
