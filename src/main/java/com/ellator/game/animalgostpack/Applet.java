@@ -1141,26 +1141,7 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Runna
 	public static void DrawNumberDotSplit(int value, int x, int y, int ax, int ay, int flag, int gap, myImage digits, int sepGlyph,
 			int sx, int sy, PixelOp op, boolean split)
 	{
-		if(digits == null)
-			return;
-		String d = Integer.toString(Math.abs(value));
-		int[] glyph = new int[d.length() * 2];
-		int n = 0;
-		for(int i = 0; i < d.length(); i++)
-		{
-			if(split && i > 0 && (d.length() - i) % 3 == 0)
-				glyph[n++] = sepGlyph;
-			glyph[n++] = d.charAt(i) - '0';
-		}
-		int total = 0;
-		for(int i = 0; i < n; i++)
-			total += myImage.getWidth_Image(digits, glyph[i]) * sx / 100 + (i > 0 ? gap : 0);
-		int dx = x - total * ax / 2;
-		for(int i = 0; i < n; i++)
-		{
-			Graph.DrawImageScale(digits, dx, y, glyph[i], 0, 0, sx, sy, 0, ay, 0, 0, op);
-			dx += myImage.getWidth_Image(digits, glyph[i]) * sx / 100 + gap;
-		}
+		Graph.DrawNumSep(digits, x, y, 0, value, ax, ay, sx, sy, gap, split ? sepGlyph : -1, op);
 	}
 
 	public static void DrawImageScaleByMoveTick(myImage img, int x, int y, int sub, int var, int a6, int ax, int ay, int trans,
@@ -1293,8 +1274,7 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Runna
 	public static void DrawBtnCommString(int x, int y, int var, String text, int key, int screen, int param)
 	{
 		DrawImageScaleByMoveTick(imgBtnComm, x, y, 0, var, 0, 1, 1, 0, null, key, param, moveParam, screen);
-		int grow = move_tick < 0 && moveValue == key && moveParam == param ? 4 : 3;
-		DrawOutlineString(x, y, 1, 1, 0xFFFFFFFFL, 0xFF3A2410L, text, 2, grow);
+		DrawOutlineString(x, y, 1, 1, 0xFFFFFFFFL, 0xFF3A2410L, text, 2, CheckChangeMove(key, param, 0) ? 4 : 3);
 	}
 
 	/** The common button with text image textId of imgTxtBtnComm. */

@@ -75,8 +75,7 @@ public class ClbLoader {
 
 	/** The lines of a text asset (path relative to the assets); a line's index is its position. */
 	public static String[] getFileStringsByLine(String path) {
-		while (path.startsWith("/")) path = path.substring(1);
-		return readLines(path);
+		return readLines(ClbUtil.DirectoryCombine_FullPath(path));
 	}
 
 	/**

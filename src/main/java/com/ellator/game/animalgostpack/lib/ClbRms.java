@@ -38,7 +38,6 @@ public class ClbRms {
 			byte[] data = new byte[(int)r.length()];
 			r.readFully(data);
 			in = ByteBuffer.wrap(data);
-			openName = name;
 			return true;
 		} catch (IOException e) {
 			return false;

@@ -9,11 +9,9 @@ import android.os.Vibrator;
 
 import com.ellator.game.animalgostpack.Applet;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -55,21 +53,14 @@ public class ClbSound {
 	public static boolean loadSoundClip(ClbSoundClip clip, int kind) {
 		clip.index = (short)kind;
 		clip.bLoad = 0;
-		byte[] data;
-		try (InputStream is = Applet.context.getAssets().open("snd/" + kind + ".wav")) {
-			ByteArrayOutputStream bo = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			for (int n; (n = is.read(buf)) > 0; ) bo.write(buf, 0, n);
-			data = bo.toByteArray();
-			// SoundPool loads by path, so the asset is copied to the cache once
-			File f = new File(Applet.context.getCacheDir(), "snd" + kind + ".wav");
-			if (f.length() != data.length) {
-				try (FileOutputStream fo = new FileOutputStream(f)) { fo.write(data); }
-			}
-			clip.soundId = pool().load(f.getPath(), 1);
-		} catch (IOException e) {
-			return false;
+		byte[] data = ClbLoader.readAsset("snd/" + kind + ".wav");
+		if (data == null) return false;
+		// SoundPool loads by path, so the asset is copied to the cache once
+		File f = new File(Applet.context.getCacheDir(), "snd" + kind + ".wav");
+		if (f.length() != data.length) {
+			try (FileOutputStream fo = new FileOutputStream(f)) { fo.write(data); } catch (IOException e) { return false; }
 		}
+		clip.soundId = pool().load(f.getPath(), 1);
 		// canonical WAV header: byte rate at 28, data size at 40 (little-endian)
 		int byteRate = le32(data, 28), size = le32(data, 40);
 		clip.lengthMs = byteRate > 0 ? (int)(size * 1000L / byteRate) : 0;

@@ -247,12 +247,18 @@ public class Graph {
 
 	public static void DrawNum_Ex(myImage img, int x, int y, int var, long value, int ax, int ay, int scaleX, int scaleY,
 			int gap, boolean comma, int a12, PixelOp op) {
+		DrawNumSep(img, x, y, var, value, ax, ay, scaleX, scaleY, gap, comma ? 10 : -1, op);
+	}
+
+	/** As DrawNum_Ex, the thousands parted by glyph sep (none when sep < 0). */
+	public static void DrawNumSep(myImage img, int x, int y, int var, long value, int ax, int ay, int scaleX, int scaleY,
+			int gap, int sep, PixelOp op) {
 		if (img == null) return;
 		String d = Long.toString(Math.abs(value));
 		int[] glyph = new int[d.length() * 2];
 		int n = 0;
 		for (int i = 0; i < d.length(); i++) {
-			if (comma && i > 0 && (d.length() - i) % 3 == 0) glyph[n++] = 10;
+			if (sep >= 0 && i > 0 && (d.length() - i) % 3 == 0) glyph[n++] = sep;
 			glyph[n++] = d.charAt(i) - '0';
 		}
 		int total = 0;
