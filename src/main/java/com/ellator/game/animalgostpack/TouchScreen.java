@@ -1,6 +1,7 @@
 package com.ellator.game.animalgostpack;
 
 import com.ellator.game.animalgostpack.lib.ClbCanvas;
+import com.ellator.game.animalgostpack.lib.ClbUtil;
 import com.ellator.game.animalgostpack.lib.Graph;
 import com.ellator.game.animalgostpack.lib.stVector2;
 
@@ -31,7 +32,7 @@ public class TouchScreen
 			param_2 = p2;
 		}
 
-		boolean Hit(int px, int py) { return px >= x && px < x + w && py >= y && py < y + h; }
+		boolean Hit(int px, int py) { return ClbUtil.CollisionRectPoint(x, y, w, h, px, py); }
 	}
 
 	public static class TouchArea
@@ -61,7 +62,7 @@ public class TouchScreen
 			bSet = true;
 		}
 
-		boolean Hit(int px, int py) { return bSet && px >= x && px < x + w && py >= y && py < y + h; }
+		boolean Hit(int px, int py) { return bSet && ClbUtil.CollisionRectPoint(x, y, w, h, px, py); }
 
 		void Scroll(int dy)
 		{
@@ -192,7 +193,7 @@ public class TouchScreen
 		pointerX = x;
 		pointerY = y;
 		int dx = x - pressX, dy = y - pressY;
-		dragLength = (int)Math.sqrt(dx * dx + dy * dy);
+		dragLength = ClbUtil.Distance2D(pressX, pressY, x, y);
 		// 90 = straight up, as on screen (y grows downward)
 		dragAngle = ((int)Math.toDegrees(Math.atan2(-dy, dx)) + 360) % 360;
 		if(touchArea_value >= 0)

@@ -14,12 +14,11 @@ import android.os.RemoteException;
 
 public class DownloaderClientMarshaller {
     public static final int NO_DOWNLOAD_REQUIRED = 0;
-    public static final int LVL_CHECK_REQUIRED = 1;
 
     public static int startDownloadServiceIfRequired(Context context, PendingIntent notificationClient,
             Class<?> serviceClass) throws PackageManager.NameNotFoundException {
-        // No download has ever been licensed, so the licence check comes first.
-        return LVL_CHECK_REQUIRED;
+        // No download has ever been licensed, so the licence check comes first (LVL_CHECK_REQUIRED).
+        return 1;
     }
 
     public static IStub CreateStub(final IDownloaderClient client, Class<?> downloaderService) {
