@@ -1,6 +1,7 @@
 package com.ellator.game.animalgostpack;
 
 import com.ellator.game.animalgostpack.lib.ClbCanvas;
+import com.ellator.game.animalgostpack.lib.ClbUtil;
 import com.ellator.game.animalgostpack.lib.Graph;
 import com.ellator.game.animalgostpack.lib.stVector2;
 
@@ -18,7 +19,7 @@ public class TouchScreen
 
 	public static class TouchButton
 	{
-		public int key, x, y, w, h, param_1, param_2;
+		public int key, x, y, w, h, param_2;
 
 		/** x,y anchored by ax,ay (0 left/top, 1 centre, 2 right/bottom). */
 		public void SetButton(int _key, int _x, int _y, int _w, int _h, int ax, int ay, int p1, int p2)
@@ -28,16 +29,15 @@ public class TouchScreen
 			y = _y - _h * ay / 2;
 			w = _w;
 			h = _h;
-			param_1 = p1;
 			param_2 = p2;
 		}
 
-		boolean Hit(int px, int py) { return px >= x && px < x + w && py >= y && py < y + h; }
+		boolean Hit(int px, int py) { return ClbUtil.CollisionRectPoint(x, y, w, h, px, py); }
 	}
 
 	public static class TouchArea
 	{
-		public int id, x, y, w, h;
+		public int x, y, w, h;
 		public boolean bSet;
 		/** x = lowest, y = highest scroll value. */
 		public stVector2 minmax_height = new stVector2();
@@ -55,7 +55,6 @@ public class TouchScreen
 
 		public void SetTouchDragArea(int _id, int _x, int _y, int _w, int _h, int ax, int ay, int p1, int p2)
 		{
-			id = _id;
 			x = _x - _w * ax / 2;
 			y = _y - _h * ay / 2;
 			w = _w;
@@ -63,7 +62,7 @@ public class TouchScreen
 			bSet = true;
 		}
 
-		boolean Hit(int px, int py) { return bSet && px >= x && px < x + w && py >= y && py < y + h; }
+		boolean Hit(int px, int py) { return bSet && ClbUtil.CollisionRectPoint(x, y, w, h, px, py); }
 
 		void Scroll(int dy)
 		{
@@ -194,7 +193,7 @@ public class TouchScreen
 		pointerX = x;
 		pointerY = y;
 		int dx = x - pressX, dy = y - pressY;
-		dragLength = (int)Math.sqrt(dx * dx + dy * dy);
+		dragLength = ClbUtil.Distance2D(pressX, pressY, x, y);
 		// 90 = straight up, as on screen (y grows downward)
 		dragAngle = ((int)Math.toDegrees(Math.atan2(-dy, dx)) + 360) % 360;
 		if(touchArea_value >= 0)
