@@ -810,14 +810,7 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Runna
 			return false;
 		boolean ok = ClbRms.open(RecordName(id, p1), false, 4096);
 		if(ok)
-		{
-			try {
-				ReadRecord(id, p1, p2);
-			} catch(RuntimeException e) {
-				// a record shorter than its reader (written by another layout)
-				ok = false;
-			}
-		}
+			ReadRecord(id, p1, p2);
 		ClbRms.close();
 		return ok;
 	}
