@@ -341,11 +341,6 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Runna
 		imgItemSkill = ClbLoader.CreateImage(5406);
 		imgRewardItemPack = ClbLoader.CreateImage(5411);
 		imgItemSelect = ClbLoader.CreateImage(5418);
-		imgHand_normal_finger = ClbLoader.CreateImage(5200);
-		imgHand_normal = ClbLoader.CreateImage(5201);
-		imgHand_take = ClbLoader.CreateImage(5202);
-		imgHand_hang = ClbLoader.CreateImage(5203);
-		imgHand_hit = ClbLoader.CreateImage(5204);
 		imgHeroFaceSmIcon = ClbLoader.CreateImage(5800);
 		imgAquaFaceSmIcon = ClbLoader.CreateImage(5801);
 		for(int i = 0; i < 6; i++)
