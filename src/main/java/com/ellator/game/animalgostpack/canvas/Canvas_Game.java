@@ -46,27 +46,10 @@ public class Canvas_Game extends ClbCanvas
 	}
 
 	@Override
-	public boolean handleEvent(int evtCode) { return true; }
-
-	@Override
-	public boolean delete_this() { return true; }
-
-	@Override
 	public void update()
 	{
-		tick++;
-		runState_tick++;
-		if(runState == 2)
-		{
-			if(runState_tick > pageFadeTick)
-				Applet.updateChangeScreen();
+		if(UpdateFade())
 			return;
-		}
-		if(runState == 1 && runState_tick > pageFadeTick)
-		{
-			runState = 0;
-			Applet.TouchSetting(0, 0);
-		}
 		// 2: the match has ended (END has run its fade): back to the main menu, or to the thema
 		// screen in thema 3.
 		if(GameMain.Update() == 2 && runState == 0)

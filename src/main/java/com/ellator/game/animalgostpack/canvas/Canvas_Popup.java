@@ -74,25 +74,9 @@ public class Canvas_Popup extends ClbCanvas
 	}
 
 	@Override
-	public boolean handleEvent(int evtCode) { return true; }
-
-	@Override
-	public boolean delete_this() { return true; }
-
-	@Override
 	public void update()
 	{
-		tick++;
-		runState_tick++;
-		if(runState_tick <= pageFadeTick)
-			return;
-		if(runState == 2)
-			Applet.updateChangeScreen();
-		else if(runState == 1)
-		{
-			runState = 0;
-			Applet.TouchSetting(0, 0);
-		}
+		UpdateFade();
 	}
 
 	@Override
