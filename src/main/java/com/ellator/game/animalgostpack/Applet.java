@@ -1064,8 +1064,8 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Runna
 		Graph.SetDrawFrameBuffer(true);
 		Graph.SetColor(kind == 5 ? 0xFF203048 : THEMA_BACK_COLOR[thema & 3]);
 		Graph.FillRect(0, 0, Graph.lcd_w, Graph.lcd_h, 0, 0);
-		// only the dog and cat themas have stage pictures
-		if((kind == 1 || kind == 2) && thema < 2)
+		// only the dog and cat themas have stage pictures; in a match only while the hero's picture setting is on (0)
+		if((kind == 1 && CharacterManager.defaultHeroData.pictureVisual == 0 || kind == 2) && thema < 2)
 		{
 			myImage pic = ClbLoader.CreateImage(themaManager.GetRidByPos(thema, themaManager.GetData(thema, 0)));
 			if(pic != null)

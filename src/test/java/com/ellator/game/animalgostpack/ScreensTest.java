@@ -2,10 +2,12 @@ package com.ellator.game.animalgostpack;
 
 import com.ellator.game.animalgostpack.canvas.data.View_Donate;
 import com.ellator.game.animalgostpack.canvas.data.View_EnterBonus;
+import com.ellator.game.animalgostpack.canvas.data.View_MainMenuManager_Aqua;
 import com.ellator.game.animalgostpack.data.CharacterManager;
 import com.ellator.game.animalgostpack.data.TempCompensation;
 import com.ellator.game.animalgostpack.game.SkillBox;
 import com.ellator.game.animalgostpack.lib.ClbUtil;
+import com.ellator.game.animalgostpack.lib.Graph;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -142,5 +144,39 @@ public class ScreensTest {
         Play.start();
         assertEquals(1000 - price, CharacterManager.defaultHeroData.GetCoinCnt());
         assertEquals(SkillBox.CASH_GAMITEM_CNT[0], Applet.itemBox.GetItemContents(2));
+    }
+
+    /** A broke hero's PLAY on the main menu gives notice 41/3: a tap closes it with the refill, and PLAY starts. */
+    @Test
+    public void brokeNoticeRefillsOnATap() {
+        Play.boot();
+        Play.menu(0);
+        CharacterManager.defaultHeroData.SetMoney(0);
+        Play.tap(650, 1202);
+        Play.frames(30);
+        assertEquals(41, Applet.getActiveCanvasId());
+        Play.tap(360, 640);
+        Play.frames(30);
+        assertEquals(5, Applet.getActiveCanvasId());
+        assertEquals(20000L, CharacterManager.defaultHeroData.GetMoney());
+        Play.match();
+    }
+
+    /** The sea map (aqua main menu): a tap on the creature that offers a gift pays its coins and starts the cool-down. */
+    @Test
+    public void seaMapCreaturePaysItsGift() {
+        Play.boot();
+        Play.menu(2);
+        View_MainMenuManager_Aqua map = Applet.mainmenuAqua;
+        View_MainMenuManager_Aqua.MAP_OBJ o = null;
+        for (View_MainMenuManager_Aqua.MAP_OBJ m : map.mapObj) if (m.gift >= 0) o = m;
+        assertTrue(o != null);
+        int coins = CharacterManager.defaultHeroData.GetCoinCnt();
+        // just above the creature's base, drawn at the map point (map y grows upwards)
+        Play.tap(Graph.lcd_cw + o.PosX(), Graph.lcd_h - o.PosY() + TouchScreen.mTouchArea[0].touchDragMove.y - 20);
+        Play.frames(60);
+        assertEquals(-1, o.gift);
+        assertTrue(CharacterManager.defaultHeroData.GetMapRewardTime() > 0);
+        assertEquals(coins + View_MainMenuManager_Aqua.GIFT_COIN_CNT, CharacterManager.defaultHeroData.GetCoinCnt());
     }
 }

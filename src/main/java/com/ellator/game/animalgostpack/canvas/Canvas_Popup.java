@@ -70,7 +70,8 @@ public class Canvas_Popup extends ClbCanvas
 			TouchScreen.mButton[TouchScreen.button_count++].SetButton(16, Graph.lcd_cw + 150, y, 280, 160, 1, 1, 0, 1);
 		}
 		else
-			TouchScreen.mButton[TouchScreen.button_count++].SetButton(16, 0, 0, Graph.lcd_w, Graph.lcd_h, 0, 0, 0, 0);
+			// the notice closes on a tap as on the close key (17), which also applies its refill
+			TouchScreen.mButton[TouchScreen.button_count++].SetButton(17, 0, 0, Graph.lcd_w, Graph.lcd_h, 0, 0, 0, 0);
 	}
 
 	@Override

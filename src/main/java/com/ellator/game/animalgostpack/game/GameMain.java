@@ -492,6 +492,7 @@ public class GameMain {
 
             if (Applet.KeyPressCheck(17)) {
                 Applet.ChangeMoveTick(-5, 17);
+                Applet.KeyPressReset();
                 PushGameState(GAME_STATE_RUN);
                 // ChangeRunState has just zeroed runState_tick. Starting it at -10 makes the
                 // switch happen after 16 frames instead of 6. Paint slides the closing popup using

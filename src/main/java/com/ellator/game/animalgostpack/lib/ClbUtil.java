@@ -112,8 +112,9 @@ public class ClbUtil {
 	public static boolean CollisionRectPoint(int rx, int ry, int rw, int rh, int px, int py) {
 		return px >= rx && px < rx + rw && py >= ry && py < ry + rh;
 	}
-	public static boolean CollisionRectPoint(int rx, int ry, int rw, int rh, int px, int py, int pw, int ph) {
-		return px < rx + rw && px + pw > rx && py < ry + rh && py + ph > ry;
+	/** The rect placed by its anchor point (rx, ry) in the engine's convention: 0 left/top, 1 centre, 2 right/bottom. */
+	public static boolean CollisionRectPoint(int rx, int ry, int rw, int rh, int px, int py, int ax, int ay) {
+		return CollisionRectPoint(rx - rw * ax / 2, ry - rh * ay / 2, rw, rh, px, py);
 	}
 
 	/** Sorts keys[start..start+count) ascending (stable) and moves index[] the same way. */

@@ -1012,8 +1012,8 @@ public class View_MainMenuManager_Aqua {
     		if (mapObj[i].CheckClicked() == true) {
     
     			// mapObjRangeInfo holds, per type, the hit box width, height, x offset and y
-    			// offset. Example for MAP_FISH_1: a box 100 by 80 starting at PosX - 45 and obj_y
-    			// - (-80).
+    			// offset. Example for MAP_FISH_1: a box 100 by 80 from PosX - 45, anchored (2) at
+    			// obj_y - (-80), so it spans obj_y to obj_y + 80.
     			if (ClbUtil.CollisionRectPoint(mapObj[i].PosX() + mapObjRangeInfo[mapObj[i].type * 4 + 2], 
     					obj_y - mapObjRangeInfo[mapObj[i].type * 4 + 3], 
     					mapObjRangeInfo[mapObj[i].type * 4]  , 

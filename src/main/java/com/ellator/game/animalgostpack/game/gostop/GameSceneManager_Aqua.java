@@ -228,8 +228,8 @@ public class GameSceneManager_Aqua
 		traceBomb.Paint(house.draw_x, house.draw_y + offset_y);
 		for(i = 0; i < animalCnt; i++)
 		{
-			// Kinds outside 0..6 and motions outside 0..3 are skipped instead of drawn.
-			if(animal[i].kind < 0 || animal[i].kind >= 7 || animal[i].motion < 0 || animal[i].motion >= 4) continue;
+			// Kinds outside 0..5 and motions outside 0..3 are skipped instead of drawn.
+			if(animal[i].kind < 0 || animal[i].kind >= 6 || animal[i].motion < 0 || animal[i].motion >= 4) continue;
 			
 			Applet.gPixelOp.kind = 0;
 			// Animal positions are relative to house.draw_x and house.draw_y.
