@@ -265,7 +265,21 @@ public class AdAdmob extends AdsInterface {
                 Next_LoadBannerAd_();
                 return;
             }
-            adView.setAdUnitId(str_id);
+            String cur_id = adView.getAdUnitId();
+            if (cur_id != null && cur_id.length() > 0 && !cur_id.equals(str_id) && bannerLayout != null)
+            {
+                // The ad unit id can be set only once per view, so another id needs a new view.
+                AdView oldView = adView;
+                adView = new AdView(Applet.mainApp);
+                adView.setAdListener(oldView.getAdListener());
+                adView.setVisibility(oldView.getVisibility());
+                bannerLayout.removeView(oldView);
+                bannerLayout.addView(adView);
+                oldView.destroy();
+                cur_id = null;
+            }
+            if (cur_id == null || cur_id.length() == 0)
+                adView.setAdUnitId(str_id);
             // One request is built once and reused for every banner attempt in every waterfall.
             if (adRequest_banner == null)
                 adRequest_banner = new AdRequest.Builder().build();
@@ -397,10 +411,11 @@ public class AdAdmob extends AdsInterface {
                                         // Called when fullscreen content failed to show.
                                         Log.d("TAG", "The ad failed to show.");
 
-                                        // Only the reference is dropped here. A new interstitial
-                                        // is loaded on the next LoadFullAd call, for example from
-                                        // CheckShowFullAd.
+                                        // The reference and the show flag are cleared here. A new
+                                        // interstitial is loaded on the next LoadFullAd call, for
+                                        // example from CheckShowFullAd.
                                         interstitialAd = null;
+                                        bShowFullAd = false;
                                     }
 
                                     @Override
