@@ -288,6 +288,8 @@ public class AdApplovin extends AdsInterface
             @Override
             public void onAdDisplayFailed(final MaxAd maxAd, final MaxError error)
             {
+                bShowFullAd = false;
+                bRewardFullAd = 0;
                 interstitialAd.loadAd();
             }
 
