@@ -198,6 +198,8 @@ public class View_MainMenuManager_Aqua {
     	imgStarStage			= null ;
     	cons.SAFE_DELETE_IMAGE(imgStarStageFill);
     	imgStarStageFill		= null ;
+    	cons.SAFE_DELETE_IMAGE(imgTxtBonus);
+    	imgTxtBonus				= null ;
     	
     	cons.SAFE_DELETE_IMAGE(imgNumber_stage) ;
     	imgNumber_stage			= null ;
@@ -1452,19 +1454,19 @@ public class View_MainMenuManager_Aqua {
            							// match ends this object's turn.
            							if (ClbUtil.Rand(100) < 50) {
            								// 접속 시간에 따른 출력
-               							if (types[MENT_TYPE_CON_48_OVER] == 0 && lastMapSaveTime > ClbUtil.CurrentTimeMs() + 1000 * 60 * 60 * 24 * 2) {
+               							if (types[MENT_TYPE_CON_48_OVER] == 0 && ClbUtil.CurrentTimeMs() > lastMapSaveTime + 1000 * 60 * 60 * 24 * 2) {
                								changeCnt++;
                        						mapObj[closetIndex[i]].ChangeMent(MENT_TYPE_CON_48_OVER, GetCntMapMentTypeStack(MENT_TYPE_CON_48_OVER) + ClbUtil.Rand(mentTypeCnt[MENT_TYPE_CON_48_OVER]), ClbThreadSystem.GetTickBySecond(ClbUtil.Rand_2(15, 30)));
                        						types[MENT_TYPE_CON_48_OVER]++;
 											break;
                							}
-               							if (types[MENT_TYPE_CON_24_OVER] == 0 && lastMapSaveTime > ClbUtil.CurrentTimeMs() + 1000 * 60 * 60 * 24) {
+               							if (types[MENT_TYPE_CON_24_OVER] == 0 && ClbUtil.CurrentTimeMs() > lastMapSaveTime + 1000 * 60 * 60 * 24) {
                								changeCnt++;
                        						mapObj[closetIndex[i]].ChangeMent(MENT_TYPE_CON_24_OVER, GetCntMapMentTypeStack(MENT_TYPE_CON_24_OVER) + ClbUtil.Rand(mentTypeCnt[MENT_TYPE_CON_24_OVER]), ClbThreadSystem.GetTickBySecond(ClbUtil.Rand_2(15, 30)));
                        						types[MENT_TYPE_CON_24_OVER]++;
                        						break;
                							}
-               							if (types[MENT_TYPE_CON_12_OVER] == 0 && lastMapSaveTime > ClbUtil.CurrentTimeMs() + 1000 * 60 * 60 * 12) {
+               							if (types[MENT_TYPE_CON_12_OVER] == 0 && ClbUtil.CurrentTimeMs() > lastMapSaveTime + 1000 * 60 * 60 * 12) {
                								changeCnt++;
                        						mapObj[closetIndex[i]].ChangeMent(MENT_TYPE_CON_12_OVER, GetCntMapMentTypeStack(MENT_TYPE_CON_12_OVER) + ClbUtil.Rand(mentTypeCnt[MENT_TYPE_CON_12_OVER]), ClbThreadSystem.GetTickBySecond(ClbUtil.Rand_2(15, 30)));
                        						types[MENT_TYPE_CON_12_OVER]++;
@@ -2109,7 +2111,8 @@ public class View_MainMenuManager_Aqua {
     		minX	= -maxX;
     		maxY	= 20;
     		minY	= -maxY;
-    		// Characters are clamped to ±5 and all other types to ±20.
+    		// Characters are clamped to ±5, boats and the first pirate to ±10 in y, and all other
+    		// types to ±20.
     		if (type >= MAP_CHAR_1 && type <= MAP_CHAR_6) {
     			maxX	= 5;
         		minX	= -maxX;
@@ -2117,7 +2120,8 @@ public class View_MainMenuManager_Aqua {
         		minY	= -maxY;
     		}
     		else if (type == MAP_BOART || type == MAP_PIRATE_1) {
-    			map_y	= 10;
+    			maxY	= 10;
+        		minY	= -maxY;
     		}
     		
     		if (offset_x < minX) {
