@@ -235,7 +235,7 @@ public class Sound {
             return;
 
 	    if(bufferSndArr[src_ch][0]<preLoadMax)
-			SetEf(bufferSndArr[src_ch][0],bufferSndOrder[src_ch]);
+			ClbSound.play(soundPool[bufferSndArr[src_ch][0]],bufferSndOrder[src_ch], false, dst_ch);
 		else
 	      ClbSound.playDirect(bufferSndArr[src_ch][0],bufferSndOrder[src_ch], false,  dst_ch);
 
