@@ -24,15 +24,15 @@ public class FaqData {
 		ClbRms.writeLong(questDate);
 		ClbRms.writeLong(ansDate);
 		
-		// The length is stored in one signed byte, so each string must encode to at most 127 bytes
+		// The length is stored in one signed byte, so each string is cut to at most 127 encoded bytes
 		// to load back correctly.
 		byte1 = question.getBytes();
-		ClbRms.writeByte((byte)byte1.length);
-		ClbRms.writeByteArray(byte1, 0, byte1.length);
+		ClbRms.writeByte((byte)Math.min(byte1.length, 127));
+		ClbRms.writeByteArray(byte1, 0, Math.min(byte1.length, 127));
 		
 		byte1 = answer.getBytes();
-		ClbRms.writeByte((byte)byte1.length);
-		ClbRms.writeByteArray(byte1, 0, byte1.length);
+		ClbRms.writeByte((byte)Math.min(byte1.length, 127));
+		ClbRms.writeByteArray(byte1, 0, Math.min(byte1.length, 127));
 		
 	}
 	
