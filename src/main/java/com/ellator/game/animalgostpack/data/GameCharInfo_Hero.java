@@ -256,8 +256,7 @@ public class GameCharInfo_Hero extends GameCharInfo
 
 
 			// A positive value is the current winning streak and a negative value the current
-			// losing streak. A win after a losing streak resets the value to 0 rather than
-			// starting at 1.
+			// losing streak. A win after a losing streak starts the value again at 1.
 			if(straightWinLose >= 0)
 			{
 				straightWinLose++;
@@ -267,7 +266,9 @@ public class GameCharInfo_Hero extends GameCharInfo
 			}
 			else
 			{
-				straightWinLose = 0;
+				straightWinLose = 1;
+				if(straightWinLose > m_swin)
+					m_swin = straightWinLose;
 			}
 			
 			if(straightWinLose_today >= 0)
@@ -279,7 +280,9 @@ public class GameCharInfo_Hero extends GameCharInfo
 			}
 			else
 			{				
-				straightWinLose_today = 0;
+				straightWinLose_today = 1;
+				if(straightWinLose_today > m_swin_today)
+					m_swin_today = straightWinLose_today;
 			}
 		}
 		else
@@ -312,7 +315,9 @@ public class GameCharInfo_Hero extends GameCharInfo
 			}
 			else
 			{
-				straightWinLose = 0;
+				straightWinLose = -1;
+				if(straightWinLose < m_slose)
+					m_slose = straightWinLose;
 			}
 
 			if(straightWinLose_today <= 0)
@@ -324,7 +329,9 @@ public class GameCharInfo_Hero extends GameCharInfo
 			}
 			else
 			{
-				straightWinLose_today = 0;
+				straightWinLose_today = -1;
+				if(straightWinLose_today < m_slose_today)
+					m_slose_today = straightWinLose_today;
 			}
 		}
 	}
