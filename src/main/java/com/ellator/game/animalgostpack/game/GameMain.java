@@ -1399,7 +1399,7 @@ public class GameMain {
         }
         long leftCoin = CharacterManager.enemyData.GetMoney();
         CharacterManager.enemyData.AddMoney(-(int) leftCoin);
-        return subCoin;
+        return (int) leftCoin;
 
     }
 
