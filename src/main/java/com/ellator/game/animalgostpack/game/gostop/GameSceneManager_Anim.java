@@ -823,7 +823,7 @@ public class GameSceneManager_Anim
 	
 	public boolean FreeInitialize()
 	{
-		house.LoadResource();		
+		house.FreeResource();		
 
 		return true;
 	}
