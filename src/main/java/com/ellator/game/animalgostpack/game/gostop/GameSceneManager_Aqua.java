@@ -127,7 +127,7 @@ public class GameSceneManager_Aqua
 			cons.SAFE_DELETE_ANICONTAINER(aniTreasureBox[i]);
 		}
 		aniTreasureBox = null;
-		house.LoadResource();
+		house.FreeResource();
 		return true;
 	}
 	
@@ -263,10 +263,11 @@ public class GameSceneManager_Aqua
 		}
 		for(i = 0; i < dynamicDropCnt; i++)
 		{
+			Applet.gPixelOp_2.kind = 0;
 			if(dynamicDrop[i].state != DynamicDrop.STATE_NORMAL) 
 				PixelOp.set(Applet.gPixelOp_2, 1, (5 - dynamicDrop[i].tick) * 50, 0xff000000);
 			Graph.DrawImage(Applet.imgWaterDrop, cons.UNFIX(dynamicDrop[i].x), cons.UNFIX(dynamicDrop[i].y) + offset_y, 
-					dynamicDrop[i].layer == LAYER_NEAR ? 3 : 6, 0, 0, 1, 1, 0, null);
+					dynamicDrop[i].layer == LAYER_NEAR ? 3 : 6, 0, 0, 1, 1, 0, Applet.gPixelOp_2);
 		}
 		
 		coin.Paint(house.draw_x, house.draw_y + offset_y);
@@ -372,7 +373,7 @@ public class GameSceneManager_Aqua
 			calcVec.x = ax;
 			calcVec.y = ay;
 			ClbMath.NormalVector2D_fast(calcVec);
-			animal[animalCnt].Set(kind, x, y, 0, animalMakeCnt, ax, ay);
+			animal[animalCnt].Set(kind, x, y, 0, animalMakeCnt, calcVec.x, calcVec.y);
 		}
 		else animal[animalCnt].Set(kind, x, y, ClbUtil.Rand(20), animalMakeCnt, ax, ay);
 		animalCnt++;
@@ -394,6 +395,7 @@ public class GameSceneManager_Aqua
 			animalMakeCnt++;
 		}
 		
+		SortAnimals();
 		SceneShake(0);
 	}
 	/**
@@ -1955,6 +1957,8 @@ public class GameSceneManager_Aqua
 								particles[i].rotate, 0, 0, 0);
 						particleCount--;
 						particles[i].copy(particles[particleCount]);
+						i--;
+						continue;
 					}
 					break;
 				case STATE_END:
