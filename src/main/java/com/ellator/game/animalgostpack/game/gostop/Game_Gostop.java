@@ -5239,7 +5239,7 @@ public class Game_Gostop implements GameInterface
 	
 		else if ( group_index == 3 )
 		{
-			int PO = pPy.GetPeeCardCount();
+			int PO = m_Player[user].GetPeeCardCount();
 			if ( PO <= EAT_CARD_SHRINK_CNT[group_index] )
 			{											
 				// The second pee row starts at half the shrink count, or at half the pee count
@@ -6724,7 +6724,7 @@ public class Game_Gostop implements GameInterface
                 }
                 break;
             case 9://All
-                cnt = (_card_max - 1) - _card_cur;
+                cnt = _card_max - _card_cur;
                 break;
             case 3:
                 yaku = 6;
@@ -8814,7 +8814,7 @@ public class Game_Gostop implements GameInterface
     if(m_DefMoney > 3)
     	result = result * (m_DefMoney/3);
     // capped at 30% of the hero's money
-    long maxMoy = (int)(CharacterManager.defaultHeroData.GetMoney()*30L/100L);
+    long maxMoy = CharacterManager.defaultHeroData.GetMoney()*30L/100L;
     return result > maxMoy ? maxMoy : result;
   }
   
