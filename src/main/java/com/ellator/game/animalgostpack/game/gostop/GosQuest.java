@@ -450,7 +450,7 @@ public class GosQuest
 	}
 		/**
 		 * Success codes are -1 for unfinished (set by Init), 1 for reached in play, and
-		 * QUEST_MARK_SUCCESS (2) for applied. All quests are marked 2 only when none holds 1.
+		 * QUEST_MARK_SUCCESS (2) for applied. All quests are marked 2 only when every one holds 1.
 		 */
 		public boolean ApplyQuestSuccess()
 		{ 
@@ -464,7 +464,7 @@ public class GosQuest
 				}
 			}
 			
-			if(cant_success_cnt==quest.length)
+			if(cant_success_cnt==0)
 			{
 				for (int i = 0; i < quest.length; i++) 
 			 	{
