@@ -969,7 +969,7 @@ public class ItemBox
 		
 		// Clicking a different item restarts the explanation timer; clicking the same item again
 		// while its banner is shown leaves the timer running.
-		if(curSelectCat != CAT_KIND_ITEM || curSelectCatIndex != item) {
+		if(curSelectCat != CAT_KIND_ITEM || curSelectCatIndex != item || tick_clickCat <= 0) {
 			curSelectCat = CAT_KIND_ITEM;
 			curSelectCatIndex = item;
 			tick_clickCat = TIME_EXPLAIN_POPUP;
