@@ -384,7 +384,7 @@ public class mainActivity extends BaseGameActivity implements  IDownloaderClient
             return true;
         }
 
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -823,6 +823,7 @@ public class mainActivity extends BaseGameActivity implements  IDownloaderClient
                 Log.e("apk-expansion-files", "게임 확장파일 다운로드 저장을 완료했습니다.");
                 // Clearing the stub stops later resume and stop calls from connecting to the
                 // download service again.
+                downloaderClientStub.disconnect(this);
                 downloaderClientStub = null;
                 return;
 
