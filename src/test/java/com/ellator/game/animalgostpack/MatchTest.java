@@ -1,6 +1,7 @@
 package com.ellator.game.animalgostpack;
 
 import com.ellator.game.animalgostpack.data.CharacterManager;
+import com.ellator.game.animalgostpack.data.GameCharInfo_Hero;
 import com.ellator.game.animalgostpack.game.GameMain;
 import com.ellator.game.animalgostpack.game.gostop.Game_Gostop;
 import com.ellator.game.animalgostpack.lib.Graph;
@@ -137,5 +138,36 @@ public class MatchTest {
         frames(20);
         assertEquals(0, CharacterManager.defaultHeroData.pictureVisual);
         assertEquals(picture, Graph.frameBuffer.getPixel(20, 20));
+    }
+
+    /** On the result, a touch on the enemy's scene when it has less money left than a touch takes: only what it had is spawned as coins. */
+    @Test
+    public void touchTakesNoMoreCoinsThanTheEnemyHas() {
+        boot();
+        menu(0);
+        match();
+        playToResult(GameMain.gameGostop);
+        frames(60);
+        assertTrue(CharacterManager.GetCurTouchCoinCnt() > 1);
+        CharacterManager.enemyData.SetMoney(1);
+        tapKey(20, 1);
+        int spawned = 0;
+        for (int i = 0; i < GameMain.sceneCoin.particleCount; i++) spawned += GameMain.sceneCoin.particles[i].value;
+        assertEquals(0, CharacterManager.enemyData.GetMoney());
+        assertEquals(1, spawned);
+    }
+
+    /** The first result after a switch counts: a loss after wins is a losing streak of 1, a win after losses a winning one. */
+    @Test
+    public void streaksCountTheFirstResultAfterASwitch() {
+        Play.start();
+        GameCharInfo_Hero hero = CharacterManager.defaultHeroData;
+        hero.Set(1, 7, 1, 100);
+        hero.Set(1, 7, 1, 100);
+        hero.Set(0, 7, 1, 100);
+        assertEquals(-1, hero.straightWinLose);
+        assertEquals(-1, hero.m_slose);
+        hero.Set(1, 7, 1, 100);
+        assertEquals(1, hero.straightWinLose_today);
     }
 }
