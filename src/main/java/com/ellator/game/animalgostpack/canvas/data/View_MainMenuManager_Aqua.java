@@ -1984,7 +1984,7 @@ public class View_MainMenuManager_Aqua {
         								targetVec.x	= -cons.FIX(ClbUtil.Rand_2(20, 40));
         								targetVec.y	= ClbUtil.Rand_2(targetVec.x, targetVec.x >> 2);
     								}
-    								targetForce	= ClbUtil.Rand_2((int)20000, (int)50000);
+    								targetForce	= ClbUtil.Rand_2(20000, 50000);
     								targetPos.init();
     							}
     						}
@@ -2051,7 +2051,7 @@ public class View_MainMenuManager_Aqua {
             						targetVec.y	= ClbMath.Sin[330] * (Graph.lcd_w + Graph.lcd_cw);
         						}
             					
-        						targetForce	= ClbUtil.Rand_2((int)30000, (int)100000);
+        						targetForce	= ClbUtil.Rand_2(30000, 100000);
             					targetPos.init();
         					}
         					else if (targetVec.x == targetPos.x) {
@@ -2073,7 +2073,7 @@ public class View_MainMenuManager_Aqua {
                 					targetPos.y	= -ClbMath.Sin[330] * Graph.lcd_cw;
         						}
             					
-        						targetForce	= ClbUtil.Rand_2((int)30000, (int)100000);
+        						targetForce	= ClbUtil.Rand_2(30000, 100000);
             					
             					offset_x	= ClbUtil.Rand_2(-20, 20);
             					offset_y	= ClbUtil.Rand_2(-50, 50);
