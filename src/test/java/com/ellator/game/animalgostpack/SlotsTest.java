@@ -62,17 +62,22 @@ public class SlotsTest {
         frames(2);
         assertEquals(coins - 8L * bet, hero.GetCoinCnt());
         for (int i = 0; i < 300 && slot.runState != 2; i++) frames(1);
-        // the reels have stopped: a crab row on line 1 and two coins, which the slot then scores
-        int[] board = {0, 0, 0, 1, 2, 3, 7, 4, 7};
+        // the reels have stopped: a jellyfish row on line 1 and two coins, which the slot then scores,
+        // doubled by the jellyfish mission that the row meets
+        slot.SetMissionKind((byte) SlotMachineManage_Aqua.SLOT_MISSION_KIND_COLLECT_JELLYFISH);
+        int[] board = {1, 1, 1, 0, 2, 3, 7, 4, 7};
         for (int i = 0; i < 9; i++) slot.slots[i].slot = (byte) board[i];
         frames(10);
         assertEquals(SlotMachineManage_Aqua.SLOT_MAC_STEP_RESULT, slot.step);
         assertEquals(1, slot.sameLineCnt);
         assertEquals(1, slot.sameLine[0]);
-        assertEquals(10 * bet, slot.curAddAmimalCnt);   // crab line
-        assertEquals(50 * bet, slot.curAddCoinCnt);     // two coins anywhere
-        tapKey(0, 0);                         // the slot's own auto spins again, at the same cost
+        assertEquals(15 * bet * 2, slot.curAddAmimalCnt);   // jellyfish line
+        assertEquals(50 * bet * 2, slot.curAddCoinCnt);     // two coins anywhere
+        // the mission's sign (a tap skips it), then the won coins fall and fly home
+        for (int i = 0; i < 900 && (Applet.gameEvent.eventCnt > 0 || Applet.slotManager_anim.GetCoinPreCnt() > 0
+                || Applet.sceneControl_aqua.coin.particleCount > 0 || Applet.moveApplyEffect.effectCnt > 0); i++) frames(1);
         coins = hero.GetCoinCnt();
+        tapKey(0, 0);                         // the slot's own auto spins again, at the same cost
         for (int i = 0; i < 200 && slot.step != SlotMachineManage_Aqua.SLOT_MAC_STEP_RUN; i++) frames(1);
         assertEquals(SlotMachineManage_Aqua.SLOT_MAC_STEP_RUN, slot.step);
         assertEquals(coins - 8L * bet, hero.GetCoinCnt());
@@ -87,16 +92,26 @@ public class SlotsTest {
         frames(40);
         SlotMachineManage_Anim slot = Applet.slotManager_anim;
         betAndRules(() -> slot.viewRuleTick);
+        tapKey(15, 0);                        // bet up once more
+        frames(5);
         tapKey(0, 0);                         // auto: the slot spins by itself, then auto off
         for (int i = 0; i < 200 && slot.step != SlotMachineManage_Anim.SLOT_MAC_STEP_RUN; i++) frames(1);
         assertEquals(SlotMachineManage_Anim.SLOT_MAC_STEP_RUN, slot.step);
         tapKey(0, 0);
         assertFalse(slot.bAutoMode);
         for (int i = 0; i < 300 && slot.runState != 2; i++) frames(1);
-        int[] board = {1, 0, 2, 8, 2, 3, 8, 4, 8}; // three coins
+        // three coins and a row of items, which meets the item mission: the coins pay three times
+        slot.SetMissionKind((byte) SlotMachineManage_Anim.SLOT_MISSION_KIND_COLLECT_ITEM);
+        int[] board = {7, 7, 7, 8, 1, 8, 8, 2, 3};
         for (int i = 0; i < 9; i++) slot.slots[i].slot = (byte) board[i];
         frames(30);
-        assertEquals(100 * slot.GetBatCnt(), slot.curAddCoinCnt);
+        assertEquals(100 * slot.GetBatCnt() * 3, slot.curAddCoinCnt);
+        // the items are handed out one by one, each followed by a save that keeps the rest
+        assertEquals(10 * slot.GetBatCnt(), slot.curAddItemCnt);
+        for (int i = 0; i < 300 && slot.GetItemPreCnt() == slot.curAddItemCnt; i++) frames(1);
+        assertTrue(slot.GetItemPreCnt() > 0);
+        // the mission's sign (a tap skips it), then the result's first ticks, which take no tap
+        for (int i = 0; i < 300 && (Applet.gameEvent.eventCnt > 0 || slot.tick <= 10); i++) frames(1);
         tapKey(1, 0);                         // back to input, then leave with coins still banked
         tapKey(17, 0);
         frames(40);

@@ -467,13 +467,13 @@ public class SlotMachineManage_Anim
 	}
 	
 	/**
-	 * Resets any pending count above its limit to 0: coins 20000, items 10, power 2000, each
+	 * Resets any pending count above its limit to 0: coins 20000, items 500, power 2000, each
 	 * animal 20000. Called on load, on save and in Init.
 	 */
 	public boolean CheckWrongDataCnt()
 	{
 		if (GetCoinPreCnt()>20000) SetCoinPreCnt(0);
-		if (GetItemPreCnt()>10) SetItemPreCnt(0);
+		if (GetItemPreCnt()>500) SetItemPreCnt(0);
 		if (GetPowerGagePreCnt()>2000) SetPowerGagePreCnt(0);
 		
 		for (int i=0; i<animalPreCnt.length; ++i)
@@ -1526,12 +1526,18 @@ public class SlotMachineManage_Anim
 		}
 	}
 	
+	/**
+	 * Runs before CheckSlotMachineScore fills the counters, so it counts the stopped board itself:
+	 * sevens anywhere, or the bet lines that the score pass would count for the mission's icon.
+	 */
 	public boolean CheckSuccessMission() {
 		int missionCount=0;
 		byte animalKindByMission=0;
+		int cnt7=0;
+		for(int i=0; i<9; ++i) if(slots[i].slot==SLOT_ICON_7) ++cnt7;
 		switch(GetMissionKind()) {
-			case SlotMachineManage_Anim.SLOT_MISSION_KIND_COLLECT_7_3: missionCount=(iconCnt_7>2)?iconCnt_7:0; break;
-			case SlotMachineManage_Anim.SLOT_MISSION_KIND_COLLECT_7_2: missionCount=(iconCnt_7>1)?iconCnt_7:0; break;
+			case SlotMachineManage_Anim.SLOT_MISSION_KIND_COLLECT_7_3: missionCount=(cnt7>2)?cnt7:0; break;
+			case SlotMachineManage_Anim.SLOT_MISSION_KIND_COLLECT_7_2: missionCount=(cnt7>1)?cnt7:0; break;
 			case SlotMachineManage_Anim.SLOT_MISSION_KIND_COLLECT_ITEM: case SlotMachineManage_Anim.SLOT_MISSION_KIND_COLLECT_COALA: case SlotMachineManage_Anim.SLOT_MISSION_KIND_COLLECT_MONKY
 			: case SlotMachineManage_Anim.SLOT_MISSION_KIND_COLLECT_PIG: case SlotMachineManage_Anim.SLOT_MISSION_KIND_COLLECT_HAMSTER: case SlotMachineManage_Anim.SLOT_MISSION_KIND_COLLECT_RABBIT: case SlotMachineManage_Anim.SLOT_MISSION_KIND_COLLECT_CAT:
 				switch(GetMissionKind()) { // mission kind -> slot icon
@@ -1543,7 +1549,9 @@ public class SlotMachineManage_Anim
 					case SlotMachineManage_Anim.SLOT_MISSION_KIND_COLLECT_COALA: animalKindByMission=SlotMachineManage_Anim.SLOT_ICON_COALA; break;
 					case SlotMachineManage_Anim.SLOT_MISSION_KIND_COLLECT_ITEM: animalKindByMission=SlotMachineManage_Anim.SLOT_ICON_ITEM; break;
 				}
-				missionCount=iconCnt[animalKindByMission]>0? iconCnt[animalKindByMission]:0;
+				for(int k=0; k<SLOT_MACHINE_LINE_MAX; ++k)
+					if(slotLineBatCnt[k]>0 && slots[slot_chk_order[k][0]].slot==animalKindByMission && slots[slot_chk_order[k][1]].slot==animalKindByMission
+						&& (slots[slot_chk_order[k][2]].slot==animalKindByMission || animalKindByMission==SLOT_ICON_ITEM)) ++missionCount;
 				break;
 		}
 		

@@ -1242,8 +1242,8 @@ public class SlotMachineManage_Aqua
 				sameLine[sameLineCnt] = (byte)i;
 				sameLineKind[sameLineCnt] = slots[slot_chk_order[i][0]].slot;
 				++sameLineCnt;
-				// iconCnt counts winning lines per kind, not cells. CheckSuccessMission reads it
-				// that way.
+				// iconCnt counts winning lines per kind, not cells. CheckSuccessMission counts
+				// the lines the same way.
 				++iconCnt[slots[slot_chk_order[i][0]].slot];
 
 				if (slots[slot_chk_order[i][0]].slot == SLOT_ICON_ITEM)
@@ -1318,30 +1318,33 @@ public class SlotMachineManage_Aqua
 	
 	/**
 	 * Sets the success flag, bumps the counters and returns true when this spin meets the current
-	 * mission. It reads iconCnt_7 and iconCnt, which are cleared when a spin starts and filled by
-	 * CheckSlotMachineScore.
+	 * mission. It runs before CheckSlotMachineScore fills iconCnt_7 and iconCnt, so it counts the
+	 * stopped board itself: sevens anywhere, or the bet lines that the score pass would count.
 	 */
 	public boolean CheckSuccessMission()
 	{
 		int maxArrayNum = 0;
 		int kind = 0;
+		int cnt7 = 0;
+		for (int i = 0; i < SLOT_MACHINE_HOLL_MAX; ++i) if (slots[i].slot == SLOT_ICON_7) ++cnt7;
 		switch (GetMissionKind())
 		{
 		case SLOT_MISSION_KIND_COLLECT_7_2:
 		{
 			// COLLECT_7_2 needs at least two sevens anywhere on the board, and COLLECT_7_3 needs
 			// at least three.
-			if (iconCnt_7 > 1) maxArrayNum = iconCnt_7;
+			if (cnt7 > 1) maxArrayNum = cnt7;
 		} break;
 		case SLOT_MISSION_KIND_COLLECT_7_3:
 		{
-			if (iconCnt_7 > 2) maxArrayNum = iconCnt_7;
+			if (cnt7 > 2) maxArrayNum = cnt7;
 		} break;
 		case SLOT_MISSION_KIND_COLLECT_ITEM:
 		case SLOT_MISSION_KIND_COLLECT_BLOWFISH:
 		case SLOT_MISSION_KIND_COLLECT_STARFISH:
 		case SLOT_MISSION_KIND_COLLECT_DOLPHIN:
 		case SLOT_MISSION_KIND_COLLECT_PENGUIN:
+		case SLOT_MISSION_KIND_COLLECT_JELLYFISH:
 		{
 			switch (GetMissionKind())
 			{
@@ -1364,11 +1367,16 @@ public class SlotMachineManage_Aqua
 			 case SLOT_MISSION_KIND_COLLECT_PENGUIN:
 				 kind = SLOT_ICON_PENGUIN;
 				 break;
+
+			 case SLOT_MISSION_KIND_COLLECT_JELLYFISH:
+				 kind = SLOT_ICON_JELLYFISH;
+				 break;
 			}
 			// For the line kinds, a single completed line of that icon is enough.
-			if (iconCnt[kind] > 0)
+			for (int k = 0; k < SLOT_MACHINE_LINE_MAX; ++k)
 			{
-				maxArrayNum = iconCnt[kind];
+				if (slotLineBatCnt[k] > 0 && slots[slot_chk_order[k][0]].slot == kind && slots[slot_chk_order[k][1]].slot == kind
+					&& (slots[slot_chk_order[k][2]].slot == kind || kind == SLOT_ICON_ITEM)) ++maxArrayNum;
 			}
 		} break;
 		}
@@ -2500,9 +2508,9 @@ public class SlotMachineManage_Aqua
 					// and SetStepState moves runState off 2 before UpdateGame can see it.
 					if (tick > 5)
 					{
-						// This runs before CheckSlotMachineScore, which fills the counters it
-						// reads. A success sets the mission multiplier that the score pass then
-						// applies to every payout of this spin.
+						// This runs before CheckSlotMachineScore and counts the board itself. A
+						// success sets the mission multiplier that the score pass then applies to
+						// every payout of this spin.
 						if (CheckSuccessMission())
 						{
 							SetMissionApplyMulty(slot_mission_multy[GetMissionKind()]);
