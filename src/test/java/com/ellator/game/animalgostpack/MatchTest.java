@@ -40,6 +40,10 @@ public class MatchTest {
         Play.frames(120);
         Game_Gostop g = GameMain.gameGostop;
         long heroStart = CharacterManager.defaultHeroData.GetMoney(), eneStart = CharacterManager.enemyData.GetMoney();
+        Play.tap(260, 580);           // who leads: the left card flips, then its win or lose sign shows
+        for (int i = 0; i < 100 && g.m_pro_tick <= 10; i++) Play.frames(1);
+        assertEquals(2, g.m_CurrentPro);
+        assertNotNull(g.imgTemp_play[2]);
         playToResult(g);
         Play.frames(60);
         int w = g.m_Winner;

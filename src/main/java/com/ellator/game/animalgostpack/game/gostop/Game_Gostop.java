@@ -1963,6 +1963,7 @@ public class Game_Gostop implements GameInterface
                 }
                 this.imgTemp_play[0] = ClbLoader.CreateImage(5004, 15, 0);
                 this.imgTemp_play[1] = ClbLoader.CreateImage(5404, 15, 0);
+                this.imgTemp_play[2] = ClbLoader.CreateImage(5028, 15, 0);
                 break;
             case 40:
                 GameMain.SetVoiceSound(this.m_Player[this.m_CurPlayer].gameCha.m_style, 64, this.stageMulty, 0L, 0L);
@@ -8095,7 +8096,7 @@ public class Game_Gostop implements GameInterface
                 }
 
                 // Image 0 when the picked card has the higher CardValue, otherwise image 1, which
-                // covers a tie. Drawn as imgTemp_play[2] or [3].
+                // covers a tie. Drawn as frame 0 (win) or 1 (lose) of imgTemp_play[2].
                 int _imgidx = 1;
                 if (keyStore == 14 && CardValue[m_Player[0].m_ChoCard[0]] > CardValue[m_Player[0].m_ChoCard[1]])// 플레이어1이
                 {
@@ -8105,7 +8106,7 @@ public class Game_Gostop implements GameInterface
                     _imgidx = 0;
                 }
 
-                Graph.DrawImage(imgTemp_play[_imgidx + 2], pos_x, pos_y + 130, 0, 0, 0, 1, 1, 0, Applet.gPixelOp_2);
+                Graph.DrawImage(imgTemp_play[2], pos_x, pos_y + 130, 0, _imgidx, 0, 1, 1, 0, Applet.gPixelOp_2);
             }
         } else {// 벌써 선을 결정한 상태로 쓰나오면
             Graph.DrawImagePart(Applet.imgBoardCard, // 카드 펼쳐짐 상태
